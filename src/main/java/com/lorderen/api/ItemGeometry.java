@@ -70,7 +70,7 @@ public class ItemGeometry {
      * Creates an ItemGeometry from string rows.
      * '#', 'X', 'x' or '*' indicates occupancy. Other characters (e.g., '.', ' ') are empty.
      */
-    public static ItemGeometry polyomino(String[] rows) {
+    public static ItemGeometry polyomino(String... rows) {
         if (rows == null || rows.length == 0) {
             return DEFAULT_1X1;
         }

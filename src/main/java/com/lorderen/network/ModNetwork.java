@@ -54,6 +54,8 @@ public class ModNetwork {
 				.encoder(PacketCurioAction::toBytes).consumerMainThread(PacketCurioAction::handle).add();
 		CHANNEL.messageBuilder(PacketHotbarSwap.class , nextId() , NetworkDirection.PLAY_TO_SERVER).decoder(PacketHotbarSwap::new)
 				.encoder(PacketHotbarSwap::toBytes).consumerMainThread(PacketHotbarSwap::handle).add();
+		CHANNEL.messageBuilder(PacketSyncRecipeConflict.class , nextId() , NetworkDirection.PLAY_TO_CLIENT).decoder(PacketSyncRecipeConflict::new)
+				.encoder(PacketSyncRecipeConflict::toBytes).consumerMainThread(PacketSyncRecipeConflict::handle).add();
 	}
 
 	public static <MSG> void sendToServer(MSG message) {

@@ -9,6 +9,7 @@ import com.lorderen.api.Rotation;
 import com.lorderen.client.gui.common.AdaptiveGuiScaler;
 import com.lorderen.client.gui.common.GridInputHandler;
 import com.lorderen.client.gui.common.GridRenderer;
+import com.lorderen.client.gui.common.ITopologicalGridScreen;
 import com.lorderen.client.gui.theme.ChestWorkstationRenderer;
 import com.lorderen.core.geometry.GeometryRegistry;
 import com.lorderen.menu.TopologicalChestMenu;
@@ -25,6 +26,7 @@ import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.renderer.Rect2i;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -33,7 +35,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import org.lwjgl.glfw.GLFW;
 
-public class TopologicalChestScreen extends AbstractContainerScreen<TopologicalChestMenu> {
+public class TopologicalChestScreen extends AbstractContainerScreen<TopologicalChestMenu> implements ITopologicalGridScreen {
 
     public static final int CELL_SIZE = 24;
 
@@ -112,6 +114,31 @@ public class TopologicalChestScreen extends AbstractContainerScreen<TopologicalC
 
     private int getPlayerGridStartY() {
         return getPlayerTopPos() + 38;
+    }
+
+    @Override
+    public PlacedItem getGridItemUnderMouse(double mouseX, double mouseY) {
+        PlacedItem item = cellItem(this.f_97732_.getChestGrid(), getChestGridStartX(), getChestGridStartY(), mouseX, mouseY);
+        return item != null ? item : cellItem(this.f_97732_.getPlayerGrid(), getPlayerGridStartX(), getPlayerGridStartY(), mouseX, mouseY);
+    }
+
+    @Override
+    public Rect2i getGridItemAreaUnderMouse(double mouseX, double mouseY) {
+        PlacedItem item = cellItem(this.f_97732_.getChestGrid(), getChestGridStartX(), getChestGridStartY(), mouseX, mouseY);
+        int startX = getChestGridStartX();
+        int startY = getChestGridStartY();
+        if (item == null) {
+            item = cellItem(this.f_97732_.getPlayerGrid(), getPlayerGridStartX(), getPlayerGridStartY(), mouseX, mouseY);
+            startX = getPlayerGridStartX();
+            startY = getPlayerGridStartY();
+        }
+        if (item == null) return null;
+        return new Rect2i(startX + item.getX() * CELL_SIZE, startY + item.getY() * CELL_SIZE,
+                item.getWidth() * CELL_SIZE, item.getHeight() * CELL_SIZE);
+    }
+
+    private static PlacedItem cellItem(GridModel grid, int startX, int startY, double mouseX, double mouseY) {
+        return grid.getItemAt((int) Math.floor((mouseX - startX) / CELL_SIZE), (int) Math.floor((mouseY - startY) / CELL_SIZE));
     }
 
     @Override

@@ -44,6 +44,10 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
     private final RecipeBookComponent recipeBookComponent;
     private boolean widthTooNarrow;
     private ImageButton recipeButton;
+
+    // Recipe conflict state sent by the server (PacketSyncRecipeConflict)
+    private int recipeVariantCount = 0;
+    private int recipeVariantIndex = 0;
     
     public TopologicalCraftingScreen(TopologicalCraftingMenu menu, Inventory playerInventory, Component title) {
         super(menu, playerInventory, title);
@@ -127,6 +131,21 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
         int currentY = (this.f_96544_ - 166) / 2;
         int targetY = this.f_97736_ - 2;
         return targetY - currentY;
+    }
+
+    /**
+     * Called by PacketSyncRecipeConflict: how many recipes match the grid and which one is shown.
+     */
+    public void updateRecipeVariants(int totalVariants, int currentIndex) {
+        this.recipeVariantCount = totalVariants;
+        this.recipeVariantIndex = currentIndex;
+    }
+
+    /**
+     * "i/n" label shown by the result well while several recipes match, otherwise empty.
+     */
+    public String getRecipeVariantLabel() {
+        return recipeVariantCount > 1 ? (recipeVariantIndex + 1) + "/" + recipeVariantCount : "";
     }
 
     public void syncPlayerGrid(CompoundTag tag) {
@@ -287,6 +306,12 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
         int resY = f_97736_ + 68;
         
         workstationRenderer.renderResultWell(graphics, (TopologicalCraftingMenu) f_97732_, resX, resY, time);
+
+        // Recipe conflict counter under the result well
+        String variantLabel = getRecipeVariantLabel();
+        if (!variantLabel.isEmpty()) {
+            graphics.m_280137_(f_96547_, variantLabel, resX + 12, resY + 32, 0xFFFFDF88);
+        }
 
         // Workbench deck along the lower part of the bed
         int deckX = bedX + 4;

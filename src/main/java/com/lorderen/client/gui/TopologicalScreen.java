@@ -9,6 +9,7 @@ import com.lorderen.api.PlacedItem;
 import com.lorderen.api.Rotation;
 import com.lorderen.client.gui.common.AdaptiveGuiScaler;
 import com.lorderen.client.gui.common.GridRenderer;
+import com.lorderen.client.gui.common.ITopologicalGridScreen;
 import com.lorderen.compat.curios.CurioSlotInfo;
 import com.lorderen.compat.curios.CuriosIntegration;
 import com.lorderen.core.geometry.GeometryRegistry;
@@ -35,6 +36,7 @@ import java.util.Set;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.EffectRenderingInventoryScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
+import net.minecraft.client.renderer.Rect2i;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -45,7 +47,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TridentItem;
 
-public class TopologicalScreen extends EffectRenderingInventoryScreen<TopologicalMenu> {
+public class TopologicalScreen extends EffectRenderingInventoryScreen<TopologicalMenu> implements ITopologicalGridScreen {
     private static final ResourceLocation SCROLL_TEXTURE = ResourceLocation.m_135820_("lorderen:textures/gui/alchemist_scroll_case.png");
     
     public static final int CELL_SIZE = 24;
@@ -87,6 +89,21 @@ public class TopologicalScreen extends EffectRenderingInventoryScreen<Topologica
 
     private int getGridStartY() {
         return this.f_97736_ + GRID_START_OFFSET_Y;
+    }
+
+    @Override
+    public PlacedItem getGridItemUnderMouse(double mouseX, double mouseY) {
+        int cellX = (int) Math.floor((mouseX - this.getGridStartX()) / (double) CELL_SIZE);
+        int cellY = (int) Math.floor((mouseY - this.getGridStartY()) / (double) CELL_SIZE);
+        return this.f_97732_.getGrid().getItemAt(cellX, cellY);
+    }
+
+    @Override
+    public Rect2i getGridItemAreaUnderMouse(double mouseX, double mouseY) {
+        PlacedItem item = this.getGridItemUnderMouse(mouseX, mouseY);
+        if (item == null) return null;
+        return new Rect2i(this.getGridStartX() + item.getX() * CELL_SIZE, this.getGridStartY() + item.getY() * CELL_SIZE,
+                item.getWidth() * CELL_SIZE, item.getHeight() * CELL_SIZE);
     }
 
     @Override

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft (host): a recipe of the crafting grid.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.world.inventory.CraftingContainer;
+
+public interface CraftingRecipe extends Recipe<CraftingContainer> {
+    default RecipeType<?> m_6671_() { return RecipeType.f_44107_; }
+}

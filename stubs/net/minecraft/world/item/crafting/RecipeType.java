@@ -1,0 +1,20 @@
+// Stand-in for Minecraft (host): the kinds of recipe the menus look up.
+package net.minecraft.world.item.crafting;
+
+public final class RecipeType<T extends Recipe<?>> {
+    public static final RecipeType<CraftingRecipe> f_44107_ = new RecipeType<>("crafting");
+    public static final RecipeType<SmeltingRecipe> f_44108_ = new RecipeType<>("smelting");
+    public static final RecipeType<BlastingRecipe> f_44109_ = new RecipeType<>("blasting");
+    public static final RecipeType<SmokingRecipe> f_44110_ = new RecipeType<>("smoking");
+    public static final RecipeType<StonecutterRecipe> f_44112_ = new RecipeType<>("stonecutting");
+    public static final RecipeType<SmithingRecipe> f_44113_ = new RecipeType<>("smithing");
+
+    private final String name;
+
+    private RecipeType(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() { return name; }
+}

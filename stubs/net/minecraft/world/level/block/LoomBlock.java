@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (host): a block class the mod tells apart by type.
+package net.minecraft.world.level.block;
+
+public class LoomBlock extends Block {
+}
