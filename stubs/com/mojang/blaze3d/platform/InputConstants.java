@@ -16,6 +16,5 @@ public class InputConstants {
     }
 
     public record Key(Type type, int value) {
-        public int m_84873_() { return value; }
     }
 }

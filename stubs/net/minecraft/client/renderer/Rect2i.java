@@ -10,5 +10,4 @@ public class Rect2i {
     public int m_110086_() { return y; }
     public int m_110090_() { return width; }
     public int m_110091_() { return height; }
-    public boolean m_110087_(int px, int py) { return px >= x && px <= x + width && py >= y && py <= y + height; }
 }

@@ -2,6 +2,9 @@
 package net.minecraft.network.chat;
 
 public interface Component extends FormattedText {
+    /** copy */
+    MutableComponent m_6881_();
+
     /** literal */
     static MutableComponent m_237113_(String text) {
         return new MutableComponent(text == null ? "" : text, null, new Object[0]);

@@ -30,7 +30,12 @@ public class MutableComponent implements Component {
     public MutableComponent m_130944_(ChatFormatting... styles) { return this; }
     public MutableComponent m_7220_(Component sibling) { siblings.add(sibling); return this; }
     public MutableComponent m_130946_(String text) { return m_7220_(Component.m_237113_(text)); }
-    public MutableComponent m_6879_() { return this; }
+
+    public MutableComponent m_6881_() {
+        MutableComponent copy = new MutableComponent(literal, key, args);
+        copy.siblings.addAll(siblings);
+        return copy;
+    }
 
     public String getString() {
         StringBuilder sb = new StringBuilder(literal != null ? literal : translate());

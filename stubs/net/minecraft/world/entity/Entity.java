@@ -20,6 +20,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public float f_19787_, f_19867_;
     public float f_19789_;
     public int f_19797_;
+    private float yRot;
     private boolean onGround = true;
     private boolean sprinting;
     private boolean shiftKeyDown;
@@ -51,6 +52,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public double m_20275_(double ox, double oy, double oz) {
         return (x - ox) * (x - ox) + (y - oy) * (y - oy) + (z - oz) * (z - oz);
     }
+
+    public float m_146908_() { return yRot; }
 
     public boolean m_20096_() { return onGround; }
     public void m_6853_(boolean onGround) { this.onGround = onGround; }

@@ -37,6 +37,12 @@ public class Item implements ItemLike {
     /** getName */
     public Component m_7626_(ItemStack stack) { return Component.m_237115_(m_5524_()); }
 
+    /** isValidRepairItem: no repair material unless an item says so */
+    public boolean m_6832_(ItemStack stack, ItemStack repairWith) { return false; }
+
+    /** onCraftedBy */
+    public void m_7836_(ItemStack stack, net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player) {}
+
     public ItemStack m_7968_() { return new ItemStack(this); }
 
     @Override

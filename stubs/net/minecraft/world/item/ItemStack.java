@@ -130,6 +130,26 @@ public final class ItemStack {
     public boolean m_41793_() { return tag != null && !tag.m_128437_("Enchantments", 10).isEmpty(); }
     public boolean m_41792_() { return m_41720_().m_8120_(this) && !m_41793_(); }
 
+    /** enchant: adds an entry to the Enchantments list */
+    public void m_41663_(net.minecraft.world.item.enchantment.Enchantment enchantment, int level) {
+        net.minecraft.nbt.ListTag list = m_41784_().m_128437_("Enchantments", 10);
+        CompoundTag entry = new CompoundTag();
+        entry.m_128359_("id", String.valueOf(BuiltInRegistries.f_256876_.m_7981_(enchantment)));
+        entry.m_128405_("lvl", level);
+        list.add(entry);
+        tag.m_128365_("Enchantments", list);
+    }
+
+    /** onCraftedBy */
+    public void m_41678_(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, int amount) {
+        m_41720_().m_7836_(this, level, player);
+    }
+
+    /** Forge's canEquip: armour goes in its own slot */
+    public boolean canEquip(net.minecraft.world.entity.EquipmentSlot slot, net.minecraft.world.entity.Entity entity) {
+        return m_41720_() instanceof ArmorItem armor && armor.m_40402_() == slot;
+    }
+
     /** Forge's isBookEnchantable: any book may go on an item */
     public boolean isBookEnchantable(ItemStack book) { return true; }
 

@@ -57,7 +57,7 @@ public class SimpleChannel {
         if (buf.readableBytes() != 0)
             throw new IllegalStateException("Message " + message.getClass().getName() + " has " + buf.readableBytes() + " bytes left unread");
         if (!handle) return;
-        NetworkEvent.Context ctx = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context ctx = new NetworkEvent.Context(sender);
         in.handler.accept(decoded, () -> ctx);
     }
 

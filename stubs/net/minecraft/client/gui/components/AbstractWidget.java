@@ -14,8 +14,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         this.x = x; this.y = y; this.width = width; this.height = height;
     }
 
-    public int m_252754_() { return x; }
-    public int m_252907_() { return y; }
     public void m_264152_(int x, int y) { this.x = x; this.y = y; }
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
 

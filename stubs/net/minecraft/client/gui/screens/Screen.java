@@ -23,7 +23,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     protected Screen(Component title) { this.f_96539_ = title; }
 
-    public Component m_96636_() { return f_96539_; }
 
     /** init(minecraft, width, height): clears the widgets and runs init(). */
     public final void m_6575_(Minecraft minecraft, int width, int height) {
@@ -60,7 +59,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
     }
 
     protected void m_264313_(GuiEventListener listener) { m_7522_(listener); }
-    public GuiEventListener m_7222_() { return focused; }
 
     public static boolean m_96638_() { return InputConstants.m_84830_(0L, 340) || InputConstants.m_84830_(0L, 344); }
 

@@ -10,8 +10,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ItemRenderer {
-    /** getModel: a flat (not GUI-3D) model. */
-    public BakedModel m_174264_(ItemStack stack, Level level, LivingEntity entity, int seed) { return () -> false; }
+    /** getModel: a flat model. */
+    public BakedModel m_174264_(ItemStack stack, Level level, LivingEntity entity, int seed) { return new BakedModel() {}; }
 
     public void m_115143_(ItemStack stack, ItemDisplayContext context, boolean leftHand, PoseStack pose, MultiBufferSource buffers, int light, int overlay, BakedModel model) {}
 }

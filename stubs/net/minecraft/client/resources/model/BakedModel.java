@@ -1,7 +1,10 @@
-// Stand-in for Minecraft (host): a baked item model.
+// Stand-in for Minecraft (host): a baked item model (flat, lit from the front).
 package net.minecraft.client.resources.model;
 
 public interface BakedModel {
     /** isGui3d */
-    boolean m_7539_();
+    default boolean m_7539_() { return false; }
+
+    /** usesBlockLight */
+    default boolean m_7547_() { return false; }
 }
