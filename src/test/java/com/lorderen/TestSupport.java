@@ -28,6 +28,16 @@ public final class TestSupport {
         host.player.f_36096_.m_38946_();
     }
 
+    /** Places the block at pos, right-clicks it as the player (ModEvents opens its menu), returns the server menu. */
+    @SuppressWarnings("unchecked")
+    public static <M extends net.minecraft.world.inventory.AbstractContainerMenu> M openBlock(
+            ExampleHost host, net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.Block block) {
+        if (block != null) host.level.m_7731_(pos, block.m_49966_(), 3);
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(
+                new net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickBlock(host.player, pos));
+        return (M) host.player.f_36096_;
+    }
+
     public static int leftPos(Screen screen) {
         return intField(screen, "f_97735_");
     }

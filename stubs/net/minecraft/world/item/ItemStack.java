@@ -85,12 +85,13 @@ public final class ItemStack {
     public static boolean m_41656_(ItemStack a, ItemStack b) { return a.m_41720_() == b.m_41720_(); }
 
     /** isSameItemSameTags */
-    public static boolean m_150942_(ItemStack a, ItemStack b) { return m_41656_(a, b) && m_41728_(a, b); }
+    public static boolean m_150942_(ItemStack a, ItemStack b) {
+        return a.m_41720_() == b.m_41720_() && (a.m_41619_() && b.m_41619_() || Objects.equals(a.tag, b.tag));
+    }
 
-    /** tagMatches: two empty stacks match; otherwise items and tags are equal */
+    /** matches: same item, count and tag; two empty stacks match */
     public static boolean m_41728_(ItemStack a, ItemStack b) {
-        if (a.m_41619_() && b.m_41619_()) return true;
-        return !a.m_41619_() && !b.m_41619_() && Objects.equals(a.tag, b.tag);
+        return a.m_41613_() == b.m_41613_() && m_150942_(a, b);
     }
 
     // Name

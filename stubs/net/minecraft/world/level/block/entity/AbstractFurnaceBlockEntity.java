@@ -5,9 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.NonNullList;
-import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -16,10 +13,9 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-public abstract class AbstractFurnaceBlockEntity extends BlockEntity implements Container {
+public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntity {
     private static final Map<Item, Integer> FUEL = new HashMap<>();
 
-    private final NonNullList<ItemStack> items = NonNullList.m_122780_(3, ItemStack.f_41583_);
     private final RecipeType<? extends AbstractCookingRecipe> recipeType;
     int litTime;
     int litDuration;
@@ -51,7 +47,7 @@ public abstract class AbstractFurnaceBlockEntity extends BlockEntity implements 
     };
 
     protected AbstractFurnaceBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state, RecipeType<? extends AbstractCookingRecipe> recipeType) {
-        super(type, pos, state);
+        super(type, pos, state, 3);
         this.recipeType = recipeType;
     }
 
@@ -94,29 +90,4 @@ public abstract class AbstractFurnaceBlockEntity extends BlockEntity implements 
         }
         be.m_6596_();
     }
-
-    public int m_6643_() { return 3; }
-    public ItemStack m_8020_(int slot) { return items.get(slot); }
-
-    public void m_6836_(int slot, ItemStack stack) {
-        items.set(slot, stack);
-        m_6596_();
-    }
-
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack taken = items.get(slot).m_41620_(amount);
-        if (items.get(slot).m_41619_()) items.set(slot, ItemStack.f_41583_);
-        m_6596_();
-        return taken;
-    }
-
-    public ItemStack m_8016_(int slot) {
-        ItemStack taken = items.get(slot);
-        items.set(slot, ItemStack.f_41583_);
-        return taken;
-    }
-
-    public boolean m_7983_() { return items.stream().allMatch(ItemStack::m_41619_); }
-    public void m_6211_() { for (int i = 0; i < 3; i++) items.set(i, ItemStack.f_41583_); }
-    public boolean m_6542_(Player player) { return true; }
 }

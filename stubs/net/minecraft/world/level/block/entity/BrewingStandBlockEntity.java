@@ -2,9 +2,6 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.NonNullList;
-import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -12,12 +9,11 @@ import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class BrewingStandBlockEntity extends BlockEntity implements Container {
+public class BrewingStandBlockEntity extends BaseContainerBlockEntity {
     /** Ticks one brew takes, and the brews one blaze powder gives. */
     public static final int BREW_TIME = 400;
     public static final int FUEL_USES = 20;
 
-    private final NonNullList<ItemStack> items = NonNullList.m_122780_(5, ItemStack.f_41583_);
     int brewTime;
     int fuel;
     /** dataAccess: brew time left, fuel left */
@@ -33,7 +29,7 @@ public class BrewingStandBlockEntity extends BlockEntity implements Container {
     };
 
     public BrewingStandBlockEntity(BlockPos pos, BlockState state) {
-        super(BlockEntityType.f_58927_, pos, state);
+        super(BlockEntityType.f_58927_, pos, state, 5);
     }
 
     /** serverTick: takes fuel, counts a brew down while the ingredient still mixes, then brews the bottles */
@@ -68,29 +64,4 @@ public class BrewingStandBlockEntity extends BlockEntity implements Container {
         for (int i = 0; i < 3; i++) if (PotionBrewing.m_43508_(items.get(i), ingredient)) return true;
         return false;
     }
-
-    public int m_6643_() { return 5; }
-    public ItemStack m_8020_(int slot) { return items.get(slot); }
-
-    public void m_6836_(int slot, ItemStack stack) {
-        items.set(slot, stack);
-        m_6596_();
-    }
-
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack taken = items.get(slot).m_41620_(amount);
-        if (items.get(slot).m_41619_()) items.set(slot, ItemStack.f_41583_);
-        m_6596_();
-        return taken;
-    }
-
-    public ItemStack m_8016_(int slot) {
-        ItemStack taken = items.get(slot);
-        items.set(slot, ItemStack.f_41583_);
-        return taken;
-    }
-
-    public boolean m_7983_() { return items.stream().allMatch(ItemStack::m_41619_); }
-    public void m_6211_() { for (int i = 0; i < 5; i++) items.set(i, ItemStack.f_41583_); }
-    public boolean m_6542_(Player player) { return true; }
 }

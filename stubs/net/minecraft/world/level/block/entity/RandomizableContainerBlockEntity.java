@@ -2,46 +2,15 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.NonNullList;
-import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
-public abstract class RandomizableContainerBlockEntity extends BlockEntity implements Container {
-    private final NonNullList<ItemStack> items;
-
+public abstract class RandomizableContainerBlockEntity extends BaseContainerBlockEntity {
     protected RandomizableContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state, int size) {
-        super(type, pos, state);
-        this.items = NonNullList.m_122780_(size, ItemStack.f_41583_);
+        super(type, pos, state, size);
     }
 
     /** unpackLootTable: the stand-in has no loot tables */
     public void m_59640_(Player player) {
     }
-
-    public int m_6643_() { return items.size(); }
-    public ItemStack m_8020_(int slot) { return items.get(slot); }
-
-    public void m_6836_(int slot, ItemStack stack) {
-        items.set(slot, stack);
-        m_6596_();
-    }
-
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack taken = items.get(slot).m_41620_(amount);
-        if (items.get(slot).m_41619_()) items.set(slot, ItemStack.f_41583_);
-        m_6596_();
-        return taken;
-    }
-
-    public ItemStack m_8016_(int slot) {
-        ItemStack taken = items.get(slot);
-        items.set(slot, ItemStack.f_41583_);
-        return taken;
-    }
-
-    public boolean m_7983_() { return items.stream().allMatch(ItemStack::m_41619_); }
-    public void m_6211_() { for (int i = 0; i < items.size(); i++) items.set(i, ItemStack.f_41583_); }
-    public boolean m_6542_(Player player) { return true; }
 }
