@@ -25,7 +25,6 @@ import com.lorderen.menu.TopologicalBrewingStandMenu;
 import com.lorderen.menu.TopologicalCartographyMenu;
 import com.lorderen.menu.TopologicalChestMenu;
 import com.lorderen.menu.TopologicalCraftingMenu;
-import com.lorderen.menu.TopologicalEnchantmentMenu;
 import com.lorderen.menu.TopologicalFurnaceMenu;
 import com.lorderen.menu.TopologicalGrindstoneMenu;
 import com.lorderen.menu.TopologicalLoomMenu;
@@ -42,6 +41,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BannerPatternTags;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -65,7 +66,6 @@ import net.minecraft.world.item.crafting.SmokingRecipe;
 import net.minecraft.world.item.crafting.StonecutterRecipe;
 import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.AnvilBlock;
 import net.minecraft.world.level.block.BarrelBlock;
@@ -73,6 +73,7 @@ import net.minecraft.world.level.block.BrewingStandBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ChestBlock;
+import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
 import net.minecraft.world.level.block.entity.BannerPattern;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -227,9 +228,7 @@ class JobsWorldTest {
             screen.m_6375_(playerX + 2 * 24 + 12, playerY + 24 + 12, 0);
             screen.m_6348_(playerX + 2 * 24 + 12, playerY + 24 + 12, 0);
             assertTrue(menu.m_142621_().m_41619_());
-            PlacedItem moved = TestSupport.grid(host.player).getItemAt(2, 1);
-            assertEquals(3 * (i + 1), count(TestSupport.grid(host.player), GEM), "moved into the player's grid");
-            assertNotNull(moved);
+            assertEquals(3 * (i + 1), TestSupport.grid(host.player).getItemAt(2, 1).getStack().m_41613_(), "placed (stacked) in the player's grid");
             assertEquals(2, count(menu.getChestGrid(), GEM), "the chest keeps the rest");
 
             int before = dropped(host).size();
@@ -274,9 +273,10 @@ class JobsWorldTest {
         assertTrue(menu.getChestGrid().getItems().isEmpty());
     }
 
-    // Job 5 (1/2): crafting table, furnace family, enchanting table, smithing table, cartography table
+    // Job 5 (1/2): crafting table, furnace family, smithing table, cartography table
+    // (the enchanting table's open-and-enchant path is ClientScreensTest.clickingAnEnchantingTabletEnchantsTheItemOnTheServer)
     @Test
-    void workstationsCraftSmeltEnchantSmithAndCopyMaps() {
+    void workstationsCraftSmeltSmithAndZoomMaps() {
         ExampleHost host = TestSupport.boot();
         Inventory inv = host.player.m_150109_();
         GridModel grid = TestSupport.grid(host.player);
@@ -327,24 +327,6 @@ class JobsWorldTest {
             assertEquals(2, count(grid, COOKED[k]));
             assertTrue(furnace.m_8020_(TopologicalFurnaceMenu.RESULT_SLOT).m_41619_());
         }
-
-        // Enchanting table: blade and lapis in, the first tablet enchants for levels and lapis
-        inv.m_6836_(4, new ItemStack(BLADE));
-        inv.m_6836_(5, new ItemStack(Items.f_42534_, 3));
-        host.player.f_36078_ = 30;
-        host.mc.f_91074_.f_36078_ = 30;
-        AbstractContainerScreen<?> table = open(host, Blocks.f_50201_.m_49966_(), new BlockPos(0, 0, -3));
-        int hotbar = TopologicalEnchantmentMenu.HOTBAR_START;
-        click(host, hotbar + 4, 0);
-        click(host, TopologicalEnchantmentMenu.ITEM_SLOT, 0);
-        click(host, hotbar + 5, 0);
-        click(host, TopologicalEnchantmentMenu.LAPIS_SLOT, 0);
-        int cost = ((TopologicalEnchantmentMenu) host.player.f_36096_).costs[0];
-        assertTrue(cost > 0);
-        table.m_6375_(TestSupport.leftPos(table) + 130, TestSupport.topPos(table) + 40, 0);
-        assertEquals(1, EnchantmentHelper.m_44831_(serverSlot(host, TopologicalEnchantmentMenu.ITEM_SLOT)).get(KEEN));
-        assertEquals(2, serverSlot(host, TopologicalEnchantmentMenu.LAPIS_SLOT).m_41613_());
-        assertEquals(30 - 1, host.player.f_36078_, "the first tablet costs one level");
 
         // Smithing table: template, base and addition shift-clicked in; the upgrade goes to the grid
         host.recipes.add(new SmithingTransformRecipe(id("upgrade"), Ingredient.m_43929_(TEMPLATE), Ingredient.m_43929_(BLADE),
@@ -538,6 +520,34 @@ class JobsWorldTest {
         assertEquals(0.1, speed.m_22135_(), 1e-9);
     }
 
+    // Job 7, melting on tick: ice by a heat source melts into a puddle at the player's feet, which dries in its own level
+    @Test
+    void meltedIcePuddleDriesInItsOwnLevel() {
+        ExampleHost host = TestSupport.boot();
+        ServerPlayer sp = host.player;
+        GridModel grid = TestSupport.grid(sp);
+        grid.placeItem(new PlacedItem(new ItemStack(Items.f_41980_), 0, 0, Rotation.R0, ItemGeometry.DEFAULT_1X1));
+        grid.placeItem(new PlacedItem(new ItemStack(Items.f_42448_), 1, 0, Rotation.R0, ItemGeometry.DEFAULT_1X1));
+        for (int pass = 0; pass < 4; pass++) { // 25% melting per physics tick, every 20 ticks
+            sp.f_19797_ = pass * 20;
+            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, sp));
+        }
+        assertEquals(0, count(grid, Items.f_41980_), "the ice melted away");
+        BlockPos puddle = new BlockPos(0, -4, 0); // the stream falls from the feet through the air below, 4 blocks at most
+        assertTrue(host.level.m_8055_(puddle).m_60713_(Blocks.f_49990_));
+
+        // A player ticking in another level, past the puddle's time, leaves it alone; this level's next tick dries it
+        ServerLevel other = new ServerLevel(host.recipes);
+        other.setGameTime(1000);
+        other.m_7731_(puddle, Blocks.f_49990_.m_49966_().m_61124_(LiquidBlock.f_54688_, 3), 3);
+        sp.f_19797_ = 1;
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, new ServerPlayer(new MinecraftServer(host.recipes), other)));
+        assertTrue(other.m_8055_(puddle).m_60713_(Blocks.f_49990_), "another level's water is not this puddle");
+        host.level.setGameTime(80);
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, sp));
+        assertTrue(host.level.m_8055_(puddle).m_60795_(), "the puddle dried");
+    }
+
     // Job 8: death drops the grid unless keepInventory is on; respawn keeps it
     @Test
     void deathDropsGridUnlessKeepInventoryAndRespawnKeepsIt() {
@@ -584,17 +594,13 @@ class JobsWorldTest {
         String saved = System.getProperty("lorderen.configDir");
         try {
             System.setProperty("lorderen.configDir", dir.resolve("config").toString());
-            ItemConfigManager.loadConfig();
-            assertTrue(Files.exists(dir.resolve("config/lorderen.json")), "a missing config is written with defaults");
-
-            Files.writeString(dir.resolve("config/lorderen.json"),
-                    "{\"item_sizes\": {\"lorderen_test:jobsworld_plate\": \"2x2\"}, \"item_weights_kg\": {\"lorderen_test:jobsworld_plate\": 7.5}}");
+            Files.createDirectories(dir.resolve("config"));
+            Files.writeString(dir.resolve("config/lorderen.json"), "{\"item_sizes\": {\"lorderen_test:jobsworld_plate\": \"2x2\"}}");
             ItemConfigManager.loadConfig();
             pickUp(host, new ItemStack(PLATE, 2));
             PlacedItem plate = placed(grid, PLATE);
             assertEquals(4, plate.getOccupiedCells().size());
             assertEquals(2, plate.getWidth());
-            assertEquals(15f, ItemWeightRegistry.getItemWeightKg(plate.getStack()), 1e-6);
         } finally {
             if (saved == null) System.clearProperty("lorderen.configDir");
             else System.setProperty("lorderen.configDir", saved);

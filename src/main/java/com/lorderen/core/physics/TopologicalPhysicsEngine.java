@@ -464,11 +464,11 @@ public class TopologicalPhysicsEngine {
     }
 
     public static class TemporaryWaterManager {
-        public record PuddleEntry(BlockPos pos, long expiryGameTime) {}
+        public record PuddleEntry(Level level, BlockPos pos, long expiryGameTime) {}
         private static final List<PuddleEntry> PUDDLES = new ArrayList<>();
 
         public static synchronized void registerPuddle(Level level, BlockPos pos, int durationTicks) {
-            PUDDLES.add(new PuddleEntry(pos, level.m_46467_() + durationTicks));
+            PUDDLES.add(new PuddleEntry(level, pos, level.m_46467_() + durationTicks));
         }
 
         public static synchronized void tick(Level level) {
@@ -477,7 +477,7 @@ public class TopologicalPhysicsEngine {
             Iterator<PuddleEntry> it = PUDDLES.iterator();
             while (it.hasNext()) {
                 PuddleEntry entry = it.next();
-                if (now >= entry.expiryGameTime()) {
+                if (entry.level() == level && now >= entry.expiryGameTime()) {
                     it.remove();
                     BlockPos center = entry.pos();
                     // Evaporate flowing water blocks in a 5x3x5 space around the center
