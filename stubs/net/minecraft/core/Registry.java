@@ -50,7 +50,6 @@ public class Registry<T> {
         return id != null ? id : defaultKey;
     }
 
-    public boolean m_7804_(ResourceLocation id) { return byKey.containsKey(id); }
     public int m_7447_(T value) { return byId.indexOf(value); }
     public T m_7942_(int id) { return id >= 0 && id < byId.size() ? byId.get(id) : null; }
     public Iterable<T> values() { return byId; }

@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
@@ -24,7 +23,6 @@ public class CompoundTag implements Tag {
         return this;
     }
 
-    public Set<String> m_128431_() { return values.keySet(); }
     public boolean m_128456_() { return values.isEmpty(); }
     public boolean m_128441_(String key) { return values.containsKey(key); }
     public void m_128473_(String key) { values.remove(key); }
@@ -42,7 +40,6 @@ public class CompoundTag implements Tag {
     public void m_128405_(String key, int v) { values.put(key, v); }
     public void m_128356_(String key, long v) { values.put(key, v); }
     public void m_128350_(String key, float v) { values.put(key, v); }
-    public void m_128347_(String key, double v) { values.put(key, v); }
     public void m_128359_(String key, String v) { values.put(key, v); }
     public void m_128379_(String key, boolean v) { values.put(key, (byte) (v ? 1 : 0)); }
 
@@ -63,11 +60,9 @@ public class CompoundTag implements Tag {
     public int m_128451_(String key) { return number(key).intValue(); }
     public long m_128454_(String key) { return number(key).longValue(); }
     public float m_128457_(String key) { return number(key).floatValue(); }
-    public double m_128459_(String key) { return number(key).doubleValue(); }
     public boolean m_128471_(String key) { return m_128445_(key) != 0; }
     public String m_128461_(String key) { return values.get(key) instanceof String s ? s : ""; }
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
-    public Tag m_128423_(String key) { return values.get(key) instanceof Tag t ? t : null; }
 
     /** The list under the key if its elements have the given type id, else an empty list. */
     public ListTag m_128437_(String key, int elementType) {

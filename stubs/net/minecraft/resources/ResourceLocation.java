@@ -17,7 +17,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     }
 
     public String m_135815_() { return path; }
-    public String m_135827_() { return namespace; }
 
     @Override public boolean equals(Object o) { return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path); }
     @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }

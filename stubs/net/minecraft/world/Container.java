@@ -16,7 +16,4 @@ public interface Container {
     boolean m_6542_(Player player);
 
     default int m_6893_() { return 64; }
-    default boolean m_7013_(int slot, ItemStack stack) { return true; }
-    default void m_5856_(Player player) {}
-    default void m_5785_(Player player) {}
 }

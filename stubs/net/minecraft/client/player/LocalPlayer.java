@@ -17,9 +17,6 @@ public class LocalPlayer extends Player {
     public boolean m_108562_() { return false; }
     public ResourceLocation m_108563_() { return null; }
 
-    /** getYRot: the client player faces south (0). */
-    public float m_146908_() { return 0.0F; }
-
     /** closeContainer: the server player closes its menu, then the client returns to its inventory menu and closes the screen. */
     @Override
     public void m_6915_() {

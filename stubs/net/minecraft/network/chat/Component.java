@@ -20,8 +20,4 @@ public interface Component extends FormattedText {
         return new MutableComponent(null, key, args);
     }
 
-    /** empty */
-    static MutableComponent m_237119_() {
-        return m_237113_("");
-    }
 }

@@ -27,9 +27,7 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent m_130940_(ChatFormatting style) { return this; }
-    public MutableComponent m_130944_(ChatFormatting... styles) { return this; }
     public MutableComponent m_7220_(Component sibling) { siblings.add(sibling); return this; }
-    public MutableComponent m_130946_(String text) { return m_7220_(Component.m_237113_(text)); }
 
     public MutableComponent m_6881_() {
         MutableComponent copy = new MutableComponent(literal, key, args);

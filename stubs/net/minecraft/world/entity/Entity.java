@@ -1,8 +1,6 @@
 // Stand-in for Minecraft (host): an entity in a level, with position, movement and Forge capabilities.
 package net.minecraft.world.entity;
 
-import java.util.UUID;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.RandomSource;
@@ -10,8 +8,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
 
 public abstract class Entity extends CapabilityProvider<Entity> {
-    private Level level;
-    private final UUID uuid = UUID.randomUUID();
+    private final Level level;
     private final RandomSource random = RandomSource.m_216327_();
     private final CompoundTag persistentData = new CompoundTag();
     private double x, y, z;
@@ -33,8 +30,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     }
 
     public Level m_9236_() { return level; }
-    public void setLevel(Level level) { this.level = level; }
-    public UUID m_20148_() { return uuid; }
     public RandomSource m_217043_() { return random; }
     public CompoundTag getPersistentData() { return persistentData; }
 
@@ -56,11 +51,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public float m_146908_() { return yRot; }
 
     public boolean m_20096_() { return onGround; }
-    public void m_6853_(boolean onGround) { this.onGround = onGround; }
     public boolean m_20142_() { return sprinting; }
     public void m_6858_(boolean sprinting) { this.sprinting = sprinting; }
     public boolean m_6047_() { return shiftKeyDown; }
-    public void m_20260_(boolean down) { shiftKeyDown = down; }
     public boolean m_6084_() { return !removed; }
     public void m_146870_() { removed = true; }
     public boolean m_5833_() { return false; }

@@ -29,7 +29,6 @@ public abstract class LivingEntity extends Entity {
     public float m_21233_() { return 20.0f; }
 
     public boolean m_7292_(MobEffectInstance effect) { return effects.add(effect); }
-    public List<MobEffectInstance> m_21220_() { return effects; }
 
     public abstract ItemStack m_6844_(EquipmentSlot slot);
 }

@@ -5,5 +5,4 @@ public class FoodData {
     private int foodLevel = 20;
 
     public int m_38702_() { return foodLevel; }
-    public void m_38705_(int level) { foodLevel = level; }
 }

@@ -81,8 +81,6 @@ public abstract class AbstractContainerMenu {
     /** incrementStateId */
     public int m_182425_() { return stateId = (stateId + 1) & 32767; }
 
-    /** getStateId */
-    public int m_182424_() { return stateId; }
 
     /** setRemoteSlot: the stand-in compares with the client menu itself */
     public void m_150404_(int slot, ItemStack stack) {

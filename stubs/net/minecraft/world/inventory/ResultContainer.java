@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (host): the one-slot container of a crafting result, with the recipe used.
+// Stand-in for Minecraft (host): the one-slot container of a crafting result.
 package net.minecraft.world.inventory;
 
 import java.util.List;
@@ -12,7 +12,6 @@ import net.minecraft.world.level.Level;
 
 public class ResultContainer implements Container {
     private ItemStack item = ItemStack.f_41583_;
-    private Recipe<?> recipeUsed;
 
     public int m_6643_() { return 1; }
     public boolean m_7983_() { return item.m_41619_(); }
@@ -31,10 +30,8 @@ public class ResultContainer implements Container {
     public void m_6211_() { item = ItemStack.f_41583_; }
 
     /** setRecipeUsed */
-    public void m_6029_(Recipe<?> recipe) { recipeUsed = recipe; }
+    public void m_6029_(Recipe<?> recipe) {}
 
-    /** getRecipeUsed */
-    public Recipe<?> m_7928_() { return recipeUsed; }
 
     /** setRecipeUsed for a player: the stand-in has no recipe book locks, so always true */
     public boolean m_40135_(Level level, ServerPlayer player, Recipe<?> recipe) {

@@ -43,7 +43,6 @@ public class Item implements ItemLike {
     /** onCraftedBy */
     public void m_7836_(ItemStack stack, net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player) {}
 
-    public ItemStack m_7968_() { return new ItemStack(this); }
 
     @Override
     public String toString() { return String.valueOf(net.minecraft.core.registries.BuiltInRegistries.f_257033_.m_7981_(this)); }

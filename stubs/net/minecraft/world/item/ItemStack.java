@@ -123,7 +123,6 @@ public final class ItemStack {
     public int m_41776_() { return m_41720_().m_41462_(); }
     public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); }
     public void m_41721_(int damage) { m_41784_().m_128405_("Damage", Math.max(0, damage)); }
-    public boolean m_41768_() { return m_41763_() && m_41773_() > 0; }
     public int m_41610_() { return tag != null && tag.m_128425_("RepairCost", 3) ? tag.m_128451_("RepairCost") : 0; }
     public void m_41742_(int cost) { m_41784_().m_128405_("RepairCost", cost); }
 

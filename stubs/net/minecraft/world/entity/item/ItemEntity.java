@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
     private ItemStack stack;
-    private int pickupDelay;
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
         super(level);
@@ -18,8 +17,6 @@ public class ItemEntity extends Entity {
     public ItemStack m_32055_() { return stack; }
     public void m_32045_(ItemStack stack) { this.stack = stack; }
 
-    /** setDefaultPickUpDelay */
-    public void m_32060_() { pickupDelay = 10; }
-
-    public int getPickupDelay() { return pickupDelay; }
+    /** setDefaultPickUpDelay: nothing waits to pick up here */
+    public void m_32060_() {}
 }

@@ -19,7 +19,6 @@ public class Inventory implements Container {
         this.f_35978_ = player;
     }
 
-    public static boolean m_36045_(int slot) { return slot >= 0 && slot < 9; }
 
     public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
 
@@ -57,24 +56,6 @@ public class Inventory implements Container {
     public int m_36062_() {
         for (int i = 0; i < f_35974_.size(); i++) if (f_35974_.get(i).m_41619_()) return i;
         return -1;
-    }
-
-    /** add: merges into matching stacks, then fills empty main slots; whatever is left stays in the stack */
-    public boolean m_36054_(ItemStack stack) {
-        for (int i = 0; i < f_35974_.size() && !stack.m_41619_(); i++) {
-            ItemStack existing = f_35974_.get(i);
-            if (!existing.m_41619_() && ItemStack.m_150942_(existing, stack)) {
-                int moved = Math.min(stack.m_41613_(), existing.m_41741_() - existing.m_41613_());
-                if (moved > 0) {
-                    existing.m_41769_(moved);
-                    stack.m_41774_(moved);
-                }
-            }
-        }
-        while (!stack.m_41619_() && m_36062_() >= 0) {
-            f_35974_.set(m_36062_(), stack.m_41620_(stack.m_41741_()));
-        }
-        return stack.m_41619_();
     }
 
     public boolean m_7983_() {

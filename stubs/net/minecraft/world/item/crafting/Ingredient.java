@@ -25,8 +25,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return new Ingredient(Arrays.stream(items).map(ItemLike::m_5456_).collect(Collectors.toSet()));
     }
 
-    /** isEmpty */
-    public boolean m_43947_() { return items.isEmpty(); }
 
     @Override
     public boolean test(ItemStack stack) {

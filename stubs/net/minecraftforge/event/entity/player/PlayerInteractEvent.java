@@ -10,7 +10,6 @@ import net.minecraft.world.level.Level;
 
 public class PlayerInteractEvent extends PlayerEvent {
     private final BlockPos pos;
-    private InteractionResult cancellationResult = InteractionResult.PASS;
 
     public PlayerInteractEvent(Player player, BlockPos pos) {
         super(player);
@@ -24,8 +23,7 @@ public class PlayerInteractEvent extends PlayerEvent {
     /** The item in the player's main hand. */
     public ItemStack getItemStack() { return getEntity().m_6844_(EquipmentSlot.MAINHAND); }
 
-    public InteractionResult getCancellationResult() { return cancellationResult; }
-    public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
+    public void setCancellationResult(InteractionResult result) {}
 
     /** Right click on the block at pos with the main hand. */
     public static class RightClickBlock extends PlayerInteractEvent {

@@ -14,9 +14,12 @@ import com.lorderen.core.weight.ItemWeightRegistry;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.level.block.Blocks;
 
 class PhysicsEngineTest {
@@ -92,6 +95,19 @@ class PhysicsEngineTest {
         assertTrue(player.lastMessage.getString().endsWith("shattered under 3.0 kg!"), player.lastMessage.getString());
         TopologicalPhysicsEngine.simulate(grid, player, true);
         assertNull(grid.getItemAt(1, 3), "the last one is gone");
+
+        // A crushed potion splashes its effects onto the player: an instant one applies at once
+        PotionUtils.registerPotion("lorderen_test:physics_healing", new MobEffectInstance(new MobEffect(true), 1, 0));
+        GridModel bag = new GridModel(1, 2);
+        ItemStack potion = new ItemStack(Items.f_42589_);
+        potion.m_41784_().m_128359_("Potion", "lorderen_test:physics_healing");
+        bag.placeItem(new PlacedItem(potion, 0, 1, Rotation.R0, ItemGeometry.DEFAULT_1X1));
+        put(bag, LEAD, 3, 0, 0);
+        player.m_21153_(10.0f);
+        TopologicalPhysicsEngine.simulate(bag, player, true);
+        assertNull(bag.getItemAt(0, 1));
+        assertEquals(14.0f, player.m_21223_(), "healed by the splash");
+        assertTrue(player.lastMessage.getString().contains("splashed you"), player.lastMessage.getString());
     }
 
     @Test

@@ -13,7 +13,6 @@ public class AttributeInstance {
         this.base = base;
     }
 
-    public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
     public void m_22120_(UUID id) { modifiers.remove(id); }
 
     public void m_22118_(AttributeModifier modifier) {

@@ -7,24 +7,20 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
 
 public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
-    private final BlockEntityType<?> type;
     private final BlockPos pos;
     private BlockState state;
     protected Level f_58857_;
 
     protected BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(BlockEntity.class);
-        this.type = type;
         this.pos = pos;
         this.state = state;
         gatherCapabilities();
     }
 
-    public BlockEntityType<?> m_58903_() { return type; }
     public BlockPos m_58899_() { return pos; }
     public BlockState m_58900_() { return state; }
     public void m_155250_(BlockState state) { this.state = state; }
-    public Level m_58904_() { return f_58857_; }
     public void m_142339_(Level level) { f_58857_ = level; }
 
     public void m_6596_() {}
