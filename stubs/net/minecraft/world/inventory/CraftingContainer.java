@@ -6,7 +6,7 @@ import java.util.List;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
-public interface CraftingContainer extends Container {
+public interface CraftingContainer extends Container, StackedContentsCompatible {
     /** getWidth */
     int m_39347_();
 

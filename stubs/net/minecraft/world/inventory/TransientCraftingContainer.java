@@ -5,6 +5,7 @@ import java.util.List;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.StackedContents;
 import net.minecraft.world.item.ItemStack;
 
 public class TransientCraftingContainer implements CraftingContainer {
@@ -54,4 +55,5 @@ public class TransientCraftingContainer implements CraftingContainer {
     public int m_39347_() { return width; }
     public int m_39346_() { return height; }
     public List<ItemStack> m_280657_() { return List.copyOf(items); }
+    public void m_5809_(StackedContents contents) { items.forEach(contents::m_36491_); }
 }

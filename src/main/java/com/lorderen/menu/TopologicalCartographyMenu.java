@@ -226,6 +226,9 @@ public class TopologicalCartographyMenu extends AbstractContainerMenu implements
             itemstack = itemstack1.m_41777_();
             if (index == RESULT_SLOT) {
                 if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, itemstack1)) {
+                    // What the grid had no room for goes to the hotbar, then back to the player
+                    this.m_38903_(itemstack1, HOTBAR_START, HOTBAR_END + 1, false);
+                    TopologicalInventoryHelper.returnItemToPlayer(player, this.playerGrid, itemstack1.m_41620_(itemstack1.m_41613_()));
                     slot.m_142406_(player, itemstack);
                     this.m_38946_();
                     if (player instanceof ServerPlayer serverPlayer) {

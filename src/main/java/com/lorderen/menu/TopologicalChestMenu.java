@@ -260,6 +260,17 @@ public class TopologicalChestMenu extends AbstractContainerMenu {
             if (migrateContainerToGrid(connectedContainer, grid)) changed = true;
         }
 
+        // The connected half's own grid, kept from when it was a single chest, joins the shared one
+        ChestTopologicalInventory connectedCap = connectedBe == null ? null : connectedBe.getCapability(ChestTopologicalInventory.CAPABILITY).orElse(null);
+        if (connectedCap != null && connectedCap != cap) {
+            for (com.lorderen.api.PlacedItem pi : new java.util.ArrayList<>(connectedCap.getGrid().getItems())) {
+                if (grid.placeItem(pi) || TopologicalInventoryHelper.quickMoveToGrid(grid, pi.getStack()) && pi.getStack().m_41619_()) {
+                    connectedCap.getGrid().removeItem(pi);
+                    changed = true;
+                }
+            }
+        }
+
         if (changed) {
             be.m_6596_();
             if (connectedBe != null) {

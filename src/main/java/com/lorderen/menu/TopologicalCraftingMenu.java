@@ -19,16 +19,19 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.StackedContents;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.RecipeBookMenu;
+import net.minecraft.world.inventory.RecipeBookType;
 import net.minecraft.world.inventory.ResultContainer;
 import net.minecraft.world.inventory.ResultSlot;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -220,6 +223,30 @@ public class TopologicalCraftingMenu extends RecipeBookMenu<CraftingContainer> i
 
         return itemstack;
     }
+
+    // The recipe book's side of the menu, as the crafting table's
+    @Override
+    public void m_5816_(StackedContents contents) {
+        this.craftSlots.m_5809_(contents);
+    }
+
+    @Override
+    public void m_6650_() {
+        this.craftSlots.m_6211_();
+        this.resultSlots.m_6211_();
+    }
+
+    @Override
+    public boolean m_6032_(Recipe<? super CraftingContainer> recipe) {
+        return recipe.m_5818_(this.craftSlots, this.player.m_9236_());
+    }
+
+    @Override public int m_6636_() { return RESULT_SLOT; }
+    @Override public int m_6635_() { return this.craftSlots.m_39347_(); }
+    @Override public int m_6656_() { return this.craftSlots.m_39346_(); }
+    @Override public int m_6653_() { return 10; }
+    @Override public RecipeBookType m_5867_() { return RecipeBookType.CRAFTING; }
+    @Override public boolean m_142157_(int slot) { return slot != RESULT_SLOT; }
 
     @Override public GridModel getPlayerGrid() { return this.playerGrid; }
     public TransientCraftingContainer getCraftSlots() { return this.craftSlots; }

@@ -16,12 +16,16 @@ import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.StackedContents;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.RecipeBookMenu;
+import net.minecraft.world.inventory.RecipeBookType;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.inventory.StackedContentsCompatible;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.AbstractCookingRecipe;
+import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
@@ -177,6 +181,36 @@ public class TopologicalFurnaceMenu extends RecipeBookMenu<Container> implements
     @Override
     public boolean m_6875_(Player player) {
         return this.container.m_6542_(player);
+    }
+
+    // The recipe book's side of the menu, as the furnace's
+    @Override
+    public void m_5816_(StackedContents contents) {
+        if (this.container instanceof StackedContentsCompatible compatible) compatible.m_5809_(contents);
+    }
+
+    @Override
+    public void m_6650_() {
+        this.m_38853_(INPUT_SLOT).m_5852_(ItemStack.f_41583_);
+        this.m_38853_(RESULT_SLOT).m_5852_(ItemStack.f_41583_);
+    }
+
+    @Override
+    public boolean m_6032_(Recipe<? super Container> recipe) { return recipe.m_5818_(this.container, this.level); }
+
+    @Override public int m_6636_() { return RESULT_SLOT; }
+    @Override public int m_6635_() { return 1; }
+    @Override public int m_6656_() { return 1; }
+    @Override public int m_6653_() { return 3; }
+    @Override public boolean m_142157_(int slot) { return slot != FUEL_SLOT; }
+
+    @Override
+    public RecipeBookType m_5867_() {
+        return switch (this.furnaceType) {
+            case TYPE_BLAST_FURNACE -> RecipeBookType.BLAST_FURNACE;
+            case TYPE_SMOKER -> RecipeBookType.SMOKER;
+            default -> RecipeBookType.FURNACE;
+        };
     }
 
     static class FuelSlot extends Slot {

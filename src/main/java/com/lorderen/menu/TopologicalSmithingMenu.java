@@ -235,7 +235,6 @@ public class TopologicalSmithingMenu extends AbstractContainerMenu implements IT
                 } else if (!this.m_38903_(itemstack1, HOTBAR_START, HOTBAR_END + 1, false)) {
                     return ItemStack.f_41583_;
                 }
-                slot.m_142406_(player, itemstack);
             } else if (slotId >= TEMPLATE_SLOT && slotId <= ADDITIONAL_SLOT) {
                 if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, itemstack1)) {
                     this.m_38946_();

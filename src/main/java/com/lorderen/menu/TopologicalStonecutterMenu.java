@@ -247,6 +247,9 @@ public class TopologicalStonecutterMenu extends AbstractContainerMenu implements
             itemstack = itemstack1.m_41777_();
             if (slotId == RESULT_SLOT) {
                 if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, itemstack1)) {
+                    // What the grid had no room for goes to the hotbar, then back to the player
+                    this.m_38903_(itemstack1, HOTBAR_START, HOTBAR_END + 1, false);
+                    TopologicalInventoryHelper.returnItemToPlayer(player, this.playerGrid, itemstack1.m_41620_(itemstack1.m_41613_()));
                     slot.m_142406_(player, itemstack);
                     this.m_38946_();
                     if (player instanceof ServerPlayer sp) {
@@ -256,7 +259,6 @@ public class TopologicalStonecutterMenu extends AbstractContainerMenu implements
                 } else if (!this.m_38903_(itemstack1, HOTBAR_START, HOTBAR_END + 1, false)) {
                     return ItemStack.f_41583_;
                 }
-                slot.m_142406_(player, itemstack);
             } else if (slotId == INPUT_SLOT) {
                 if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, itemstack1)) {
                     if (itemstack1.m_41619_()) {

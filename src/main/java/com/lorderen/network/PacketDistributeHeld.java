@@ -125,7 +125,7 @@ public class PacketDistributeHeld {
                     ItemStack toPlaceStack = carried.m_41620_(toPlace);
                     ItemGeometry geometry = GeometryRegistry.getGeometry(toPlaceStack);
                     PlacedItem newItem = new PlacedItem(toPlaceStack, pt.x(), pt.y(), Rotation.R0, geometry);
-                    grid.placeItem(newItem);
+                    if (!grid.placeItem(newItem)) carried.m_41769_(toPlace);
                 }
             }
         } else {
@@ -144,7 +144,7 @@ public class PacketDistributeHeld {
                     ItemStack toPlaceStack = carried.m_41620_(1);
                     ItemGeometry geometry = GeometryRegistry.getGeometry(toPlaceStack);
                     PlacedItem newItem = new PlacedItem(toPlaceStack, pt.x(), pt.y(), Rotation.R0, geometry);
-                    grid.placeItem(newItem);
+                    if (!grid.placeItem(newItem)) carried.m_41769_(1);
                 }
             }
         }

@@ -14,6 +14,7 @@ import com.lorderen.capability.ChestTopologicalInventory;
 import example.ExampleHost;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -22,6 +23,8 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.properties.ChestType;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.BlockEvent;
 
 /** The chest menu's own rules: which half stands for a double chest, and vanilla contents moving into the grid. */
 class ChestMenuTest {
@@ -106,5 +109,22 @@ class ChestMenuTest {
         openBlock(host, single, null);
         assertEquals(48, count(grid, RELIC), "the one free cell takes one");
         assertEquals(1, be(host, single).m_8020_(1).m_41613_(), "what doesn't fit stays in its slot");
+    }
+
+    @Test
+    void aUsedChestThatBecomesTheRightHalfBringsItsGrid() {
+        ExampleHost host = boot();
+        BlockPos placed = new BlockPos(0, 0, 0), old = placed.m_121945_(Direction.EAST);
+        chest(host, old, ChestType.SINGLE);
+        chestGrid(host, old).placeItem(new PlacedItem(new ItemStack(ORE, 5), 2, 1, Rotation.R0, ItemGeometry.DEFAULT_1X1));
+        chest(host, placed, ChestType.LEFT);
+        chest(host, old, ChestType.RIGHT);
+
+        TopologicalChestMenu menu = openBlock(host, old, null);
+        assertEquals(5, count(menu.getChestGrid(), ORE), "the old chest's grid joins the double grid");
+        assertTrue(chestGrid(host, old).getItems().isEmpty(), "and leaves the old one");
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(host.level, old, host.player));
+        assertEquals(5, host.level.getEntities().stream().filter(ItemEntity.class::isInstance)
+                .mapToInt(e -> ((ItemEntity) e).m_32055_().m_41613_()).sum(), "breaking the old half drops them");
     }
 }

@@ -7,7 +7,10 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import com.lorderen.api.GridModel;
+import com.lorderen.api.ItemGeometry;
 import com.lorderen.api.PlacedItem;
+import com.lorderen.api.Rotation;
 
 import example.ExampleHost;
 import net.minecraft.core.BlockPos;
@@ -56,6 +59,7 @@ class WorkstationMenusTest {
             new BannerItem(Blocks.register("lorderen_test:wsm_banner", new Block()), new Item.Properties().m_41487_(16)));
     private static final Item RED_DYE = Items.register("lorderen_test:wsm_red_dye", new DyeItem(DyeColor.RED, new Item.Properties()));
     private static final Item GLOBE_ITEM = Items.register("lorderen_test:wsm_globe_pattern", new BannerPatternItem(GLOBE_TAG, new Item.Properties()));
+    private static final Item FILLER = Items.register("lorderen_test:wsm_filler", new Item(new Item.Properties().m_41487_(1)));
     private static final BlockPos AT = new BlockPos(1, 0, 1);
 
     private static BannerPattern pattern(String hash, TagKey<BannerPattern> tag) {
@@ -71,6 +75,20 @@ class WorkstationMenusTest {
     private static int gridCount(ExampleHost host, Item item) {
         return grid(host.player).getItems().stream().map(PlacedItem::getStack)
                 .filter(s -> s.m_150930_(item)).mapToInt(ItemStack::m_41613_).sum();
+    }
+
+    private static int hotbarCount(ExampleHost host, Item item) {
+        int n = 0;
+        for (int i = 0; i < 9; i++) n += host.player.m_150109_().m_8020_(i).m_150930_(item) ? host.player.m_150109_().m_8020_(i).m_41613_() : 0;
+        return n;
+    }
+
+    /** Fills the player's grid with unstackable filler, all but the cell (freeX, freeY). */
+    private static void fillGridBut(ExampleHost host, int freeX, int freeY) {
+        GridModel grid = grid(host.player);
+        for (int y = 0; y < grid.getHeight(); y++)
+            for (int x = 0; x < grid.getWidth(); x++)
+                if (x != freeX || y != freeY) grid.placeItem(new PlacedItem(new ItemStack(FILLER), x, y, Rotation.R0, ItemGeometry.DEFAULT_1X1));
     }
 
     @Test
@@ -241,5 +259,56 @@ class WorkstationMenusTest {
         assertTrue(result.m_7993_().m_41619_(), "a locked map is not zoomed");
         menu.m_38853_(TopologicalCartographyMenu.MAP_SLOT).m_5852_(map(host, 43, 4, false));
         assertTrue(result.m_7993_().m_41619_(), "a map at the largest scale is not zoomed");
+    }
+
+    @Test
+    void resultShiftClickedToTheHotbarUsesOneSetOfInputs() {
+        ExampleHost host = boot();
+        fillGridBut(host, -1, -1);
+        host.recipes.add(new SmithingTransformRecipe(id("wsm_upgrade"), Ingredient.m_43929_(TEMPLATE),
+                Ingredient.m_43929_(PICK), Ingredient.m_43929_(INGOT), new ItemStack(BETTER_PICK)));
+        host.recipes.add(new StonecutterRecipe(id("wsm_cut_slab"), Ingredient.m_43929_(STONE), new ItemStack(SLAB, 2)));
+
+        TopologicalSmithingMenu smithing = openBlock(host, AT, Blocks.f_50625_);
+        smithing.m_38853_(TopologicalSmithingMenu.TEMPLATE_SLOT).m_5852_(new ItemStack(TEMPLATE, 3));
+        smithing.m_38853_(TopologicalSmithingMenu.BASE_SLOT).m_5852_(new ItemStack(PICK));
+        smithing.m_38853_(TopologicalSmithingMenu.ADDITIONAL_SLOT).m_5852_(new ItemStack(INGOT, 5));
+        smithing.m_150399_(TopologicalSmithingMenu.RESULT_SLOT, 0, ClickType.QUICK_MOVE, host.player);
+        assertEquals(1, hotbarCount(host, BETTER_PICK));
+        assertEquals(2, smithing.m_38853_(TopologicalSmithingMenu.TEMPLATE_SLOT).m_7993_().m_41613_(), "one template per result");
+        assertEquals(4, smithing.m_38853_(TopologicalSmithingMenu.ADDITIONAL_SLOT).m_7993_().m_41613_(), "one ingot per result");
+
+        TopologicalStonecutterMenu cutter = openBlock(host, new BlockPos(3, 0, 1), Blocks.f_50679_);
+        cutter.m_38853_(TopologicalStonecutterMenu.INPUT_SLOT).m_5852_(new ItemStack(STONE, 4));
+        assertTrue(cutter.m_6366_(host.player, 0));
+        cutter.m_150399_(TopologicalStonecutterMenu.RESULT_SLOT, 0, ClickType.QUICK_MOVE, host.player);
+        assertEquals(8, hotbarCount(host, SLAB), "two slabs for each of the four blocks");
+        assertTrue(cutter.m_38853_(TopologicalStonecutterMenu.INPUT_SLOT).m_7993_().m_41619_());
+    }
+
+    @Test
+    void partOfAResultTheGridCantTakeGoesToTheHotbar() {
+        ExampleHost host = boot();
+        fillGridBut(host, 0, 0);
+        GridModel grid = grid(host.player);
+        grid.placeItem(new PlacedItem(new ItemStack(SLAB, 63), 0, 0, Rotation.R0, ItemGeometry.DEFAULT_1X1));
+        host.recipes.add(new StonecutterRecipe(id("wsm_cut_slab"), Ingredient.m_43929_(STONE), new ItemStack(SLAB, 2)));
+        TopologicalStonecutterMenu cutter = openBlock(host, AT, Blocks.f_50679_);
+        cutter.m_38853_(TopologicalStonecutterMenu.INPUT_SLOT).m_5852_(new ItemStack(STONE));
+        assertTrue(cutter.m_6366_(host.player, 0));
+        cutter.m_150399_(TopologicalStonecutterMenu.RESULT_SLOT, 0, ClickType.QUICK_MOVE, host.player);
+        assertEquals(64, gridCount(host, SLAB));
+        assertEquals(1, hotbarCount(host, SLAB), "the slab the grid had no room for");
+
+        grid.removeItem(grid.getItemAt(0, 0));
+        ItemStack copies = map(host, 44, 1, false);
+        copies.m_41764_(63);
+        grid.placeItem(new PlacedItem(copies, 0, 0, Rotation.R0, ItemGeometry.DEFAULT_1X1));
+        TopologicalCartographyMenu table = openBlock(host, new BlockPos(3, 0, 1), Blocks.f_50621_);
+        table.m_38853_(TopologicalCartographyMenu.MAP_SLOT).m_5852_(map(host, 44, 1, false));
+        table.m_38853_(TopologicalCartographyMenu.ADDITIONAL_SLOT).m_5852_(new ItemStack(Items.f_42676_));
+        table.m_150399_(TopologicalCartographyMenu.RESULT_SLOT, 0, ClickType.QUICK_MOVE, host.player);
+        assertEquals(64, gridCount(host, Items.f_42573_));
+        assertEquals(1, hotbarCount(host, Items.f_42573_), "the copy the grid had no room for");
     }
 }

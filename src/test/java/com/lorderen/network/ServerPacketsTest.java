@@ -23,10 +23,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.DoubleHighBlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.AnvilBlock;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -35,6 +37,8 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 class ServerPacketsTest {
     private static final Item ORE = Items.register("lorderen_test:serverpackets_ore", new Item(new Item.Properties()));
     private static final Item GEM = Items.register("lorderen_test:serverpackets_gem", new Item(new Item.Properties()));
+    private static final Item REED = Items.register("lorderen_test:serverpackets_reed",
+            new DoubleHighBlockItem(Blocks.register("lorderen_test:serverpackets_reed", new Block()), new Item.Properties()));
     private static final AnvilBlock ANVIL = Blocks.register("lorderen_test:serverpackets_anvil", new AnvilBlock(null));
 
     private ExampleHost host;
@@ -129,6 +133,18 @@ class ServerPacketsTest {
         TestSupport.serverTick(host);
         assertEquals(14, clientMenu().m_142621_().m_41613_());
         assertTrue(host.mc.f_91074_.m_150109_().m_8020_(0).m_41619_());
+    }
+
+    @Test
+    void distributeKeepsCarriedWhatTheGridRefuses() {
+        TopologicalMenu menu = openInventory();
+        menu.m_142503_(new ItemStack(REED, 8));
+        List<GridPoint> bottomRow = List.of(new GridPoint(6, 5), new GridPoint(7, 5));
+        for (int mode = 0; mode <= 1; mode++) {
+            ModNetwork.sendToServer(new PacketDistributeHeld(bottomRow, mode));
+            assertEquals(8, menu.m_142621_().m_41613_(), "a 1x2 item hanging out of the grid stays carried, mode " + mode);
+            assertTrue(menu.getGrid().getItems().isEmpty());
+        }
     }
 
     @Test

@@ -5,7 +5,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.StackedContents;
 import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.inventory.StackedContentsCompatible;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.AbstractCookingRecipe;
@@ -13,7 +15,7 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntity {
+public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntity implements StackedContentsCompatible {
     private static final Map<Item, Integer> FUEL = new HashMap<>();
 
     private final RecipeType<? extends AbstractCookingRecipe> recipeType;
@@ -90,4 +92,6 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
         }
         be.m_6596_();
     }
+
+    public void m_5809_(StackedContents contents) { items.forEach(contents::m_36491_); }
 }
