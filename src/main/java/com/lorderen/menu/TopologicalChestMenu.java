@@ -262,7 +262,7 @@ public class TopologicalChestMenu extends AbstractContainerMenu {
 
         // The connected half's own grid, kept from when it was a single chest, joins the shared one
         ChestTopologicalInventory connectedCap = connectedBe == null ? null : connectedBe.getCapability(ChestTopologicalInventory.CAPABILITY).orElse(null);
-        if (connectedCap != null && connectedCap != cap) {
+        if (connectedCap != null) {
             for (com.lorderen.api.PlacedItem pi : new java.util.ArrayList<>(connectedCap.getGrid().getItems())) {
                 if (grid.placeItem(pi) || TopologicalInventoryHelper.quickMoveToGrid(grid, pi.getStack()) && pi.getStack().m_41619_()) {
                     connectedCap.getGrid().removeItem(pi);

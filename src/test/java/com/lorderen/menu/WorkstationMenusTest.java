@@ -78,9 +78,8 @@ class WorkstationMenusTest {
     }
 
     private static int hotbarCount(ExampleHost host, Item item) {
-        int n = 0;
-        for (int i = 0; i < 9; i++) n += host.player.m_150109_().m_8020_(i).m_150930_(item) ? host.player.m_150109_().m_8020_(i).m_41613_() : 0;
-        return n;
+        return java.util.stream.IntStream.range(0, 9).mapToObj(host.player.m_150109_()::m_8020_)
+                .filter(s -> s.m_150930_(item)).mapToInt(ItemStack::m_41613_).sum();
     }
 
     /** Fills the player's grid with unstackable filler, all but the cell (freeX, freeY). */
