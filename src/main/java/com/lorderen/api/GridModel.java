@@ -245,7 +245,15 @@ public class GridModel {
         for (int i = 0; i < list.size(); i++) {
             CompoundTag itemTag = list.m_128728_(i);
             PlacedItem placed = PlacedItem.fromNBT(itemTag, geometryLookup);
-            grid.placeItem(placed);
+            if (!grid.placeItem(placed) && placed.getGeometry() != null) {
+                // Saved position no longer fits; relocate to the first free spot
+                Optional<PlacementFit> fit = grid.findFit(placed.getGeometry(), placed.getRotation());
+                if (fit.isPresent()) {
+                    placed.setPosition(fit.get().x(), fit.get().y());
+                    placed.setRotation(fit.get().rotation());
+                    grid.placeItem(placed);
+                }
+            }
         }
         return grid;
     }

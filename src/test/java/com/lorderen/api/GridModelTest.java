@@ -100,6 +100,9 @@ class GridModelTest {
         assertSame(STICK, back.getStack().m_41720_());
         assertEquals("kept", back.getStack().m_41783_().m_128461_("Note"));
         assertEquals(upsideDown.getOccupiedCells(), copy.getItemAt(4, 3).getOccupiedCells());
+
+        // A shape grown since the save that no longer fits where it lay moves to a free place
+        assertEquals(2, GridModel.fromNBT(grid.toNBT(), stack -> ItemGeometry.box(4, 1)).getItems().size());
     }
 
     @Test
