@@ -5,6 +5,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.List;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.FormattedText;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
@@ -20,6 +21,7 @@ public class GuiGraphics {
     public void m_280637_(int x, int y, int w, int h, int color) {}
     public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) { return x + font.m_92895_(text); }
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) { return x + font.m_92852_(text); }
+    public void m_280554_(Font font, FormattedText text, int x, int y, int width, int color) {}
     public void m_280137_(Font font, String text, int x, int y, int color) {}
     public void m_280557_(Font font, Component text, int x, int y) {}
     public void m_280153_(Font font, ItemStack stack, int x, int y) {}

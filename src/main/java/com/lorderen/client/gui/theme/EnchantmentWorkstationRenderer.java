@@ -593,7 +593,7 @@ public class EnchantmentWorkstationRenderer {
         // 5. ACTIVE STATE (an enchantment is offered)
         // Random galactic alphabet title, like the vanilla enchanting screen
         FormattedText runes = EnchantmentNames.m_98734_().m_98737_(font, 80);
-        graphics.m_280056_(font, runes.getString(), x + 30, y + 7, isAvailable ? 0xFF80ECFF : 0xFF665577, true);
+        graphics.m_280554_(font, runes, x + 30, y + 7, 80, isAvailable ? 0xFF80ECFF : 0xFF665577);
         
         // Readable enchantment clue below the runes
         Enchantment enchantment = (Enchantment) BuiltInRegistries.f_256876_.m_7942_(clueId);
