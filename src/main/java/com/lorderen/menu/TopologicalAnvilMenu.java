@@ -37,6 +37,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.AnvilBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.AnvilUpdateEvent;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -186,7 +188,7 @@ public class TopologicalAnvilMenu extends AbstractContainerMenu implements ITopo
             this.repairItemCountCost = 0;
             boolean isBook = false;
 
-            if (!ForgeHooks.onAnvilChange(null, inputStack, additionStack, this.resultSlots, this.itemName, baseCost, this.player)) {
+            if (!this.fireAnvilChange(inputStack, additionStack, this.itemName, baseCost)) {
                 return;
             }
 
@@ -341,6 +343,16 @@ public class TopologicalAnvilMenu extends AbstractContainerMenu implements ITopo
 
     public static int calculateIncreasedRepairCost(int oldCost) {
         return oldCost * 2 + 1;
+    }
+
+    private boolean fireAnvilChange(ItemStack left, ItemStack right, @Nullable String name, int baseCost) {
+        AnvilUpdateEvent event = new AnvilUpdateEvent(left, right, name, baseCost, this.player);
+        if (MinecraftForge.EVENT_BUS.post(event)) return false;
+        if (event.getOutput().m_41619_()) return true;
+        this.resultSlots.m_6836_(0, event.getOutput());
+        this.cost.m_6422_(event.getCost());
+        this.repairItemCountCost = event.getMaterialCost();
+        return false;
     }
 
     public boolean setItemName(String newName) {
