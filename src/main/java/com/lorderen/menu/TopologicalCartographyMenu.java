@@ -225,11 +225,12 @@ public class TopologicalCartographyMenu extends AbstractContainerMenu implements
             ItemStack itemstack1 = slot.m_7993_();
             itemstack = itemstack1.m_41777_();
             if (index == RESULT_SLOT) {
+                itemstack1.m_41720_().m_7836_(itemstack1, player.m_9236_(), player);
                 if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, itemstack1)) {
                     // What the grid had no room for goes to the hotbar, then back to the player
                     this.m_38903_(itemstack1, HOTBAR_START, HOTBAR_END + 1, false);
                     TopologicalInventoryHelper.returnItemToPlayer(player, this.playerGrid, itemstack1.m_41620_(itemstack1.m_41613_()));
-                    slot.m_142406_(player, itemstack);
+                    slot.m_142406_(player, itemstack1);
                     this.m_38946_();
                     if (player instanceof ServerPlayer serverPlayer) {
                         ModNetwork.sendToPlayer(new PacketSyncGrid(this.playerGrid.toNBT()), serverPlayer);
