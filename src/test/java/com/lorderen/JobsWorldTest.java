@@ -242,6 +242,8 @@ class JobsWorldTest {
                 assertEquals(2, drops.get(drops.size() - 1).m_32055_().m_41613_());
                 assertTrue(menu.getChestGrid().getItems().isEmpty(), "the broken block's grid is emptied");
             }
+            host.level.m_7471_(pos, false);
+            assertFalse(menu.m_6875_(host.player), "the menu of a removed block closes");
         }
     }
 

@@ -29,6 +29,7 @@ public class TopologicalChestMenu extends AbstractContainerMenu {
     private final BlockPos chestPos;
     private final boolean isDouble;
     private final boolean isShulker;
+    private final BlockEntity chestBlockEntity;
 
     public TopologicalChestMenu(int containerId, Inventory playerInventory, GridModel chestGrid, GridModel playerGrid, BlockPos chestPos, boolean isDouble, boolean isShulker) {
         super(ModMenus.TOPOLOGICAL_CHEST_MENU.get(), containerId);
@@ -39,6 +40,7 @@ public class TopologicalChestMenu extends AbstractContainerMenu {
         this.chestPos = chestPos;
         this.isDouble = isDouble;
         this.isShulker = isShulker;
+        this.chestBlockEntity = chestPos != null ? this.player.m_9236_().m_7702_(chestPos) : null;
 
         int menuWidth = isDouble ? 368 : 280;
         int hotbarStartX = (menuWidth - 216) / 2;
@@ -158,7 +160,7 @@ public class TopologicalChestMenu extends AbstractContainerMenu {
 
     @Override
     public boolean m_6875_(Player player) {
-        return player.m_6084_() && (chestPos == null || player.m_20275_((double) chestPos.m_123341_() + 0.5D, (double) chestPos.m_123342_() + 0.5D, (double) chestPos.m_123343_() + 0.5D) <= 64.0D);
+        return player.m_6084_() && (chestPos == null || (chestBlockEntity == null || player.m_9236_().m_7702_(chestPos) == chestBlockEntity) && player.m_20275_((double) chestPos.m_123341_() + 0.5D, (double) chestPos.m_123342_() + 0.5D, (double) chestPos.m_123343_() + 0.5D) <= 64.0D);
     }
 
     @Override
