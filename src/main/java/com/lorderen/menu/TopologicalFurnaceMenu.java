@@ -18,6 +18,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.player.StackedContents;
 import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.inventory.FurnaceResultSlot;
 import net.minecraft.world.inventory.RecipeBookMenu;
 import net.minecraft.world.inventory.RecipeBookType;
 import net.minecraft.world.inventory.SimpleContainerData;
@@ -84,7 +85,7 @@ public class TopologicalFurnaceMenu extends RecipeBookMenu<Container> implements
 
         this.m_38897_(new Slot(container, INPUT_SLOT, inputX + slotPadding, inputY + slotPadding));
         this.m_38897_(new FuelSlot(container, FUEL_SLOT, fuelX + slotPadding, fuelY + slotPadding));
-        this.m_38897_(new Slot(container, RESULT_SLOT, resultX + slotPadding, resultY + slotPadding) {
+        this.m_38897_(new FurnaceResultSlot(playerInventory.f_35978_, container, RESULT_SLOT, resultX + slotPadding, resultY + slotPadding) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return false;

@@ -53,7 +53,7 @@ class FurnaceBrewingMenusTest {
     @Test
     void furnaceShowsItsBlockEntitysSlotsAndFire() {
         ExampleHost host = boot();
-        host.recipes.add(new SmeltingRecipe(id("fbm_ingot"), Ingredient.m_43929_(ORE), new ItemStack(INGOT), 0.1f, 4));
+        host.recipes.add(new SmeltingRecipe(id("fbm_ingot"), Ingredient.m_43929_(ORE), new ItemStack(INGOT), 1f, 4));
         TopologicalFurnaceMenu menu = openBlock(host, AT, FURNACE);
         TopologicalFurnaceMenu client = (TopologicalFurnaceMenu) host.mc.f_91074_.f_36096_;
         AbstractFurnaceBlockEntity furnace = (AbstractFurnaceBlockEntity) host.level.m_7702_(AT);
@@ -88,6 +88,7 @@ class FurnaceBrewingMenusTest {
         assertTrue(furnace.m_8020_(2).m_41619_());
         assertTrue(grid(host.player).getItems().stream().map(PlacedItem::getStack).anyMatch(s -> s.m_150930_(INGOT)),
                 "the result goes to the player grid");
+        assertEquals(1, host.level.awardedExperience, "taking it pays the smelting's experience");
     }
 
     @Test

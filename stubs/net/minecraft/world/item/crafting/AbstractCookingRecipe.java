@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (host): a furnace-family recipe: input slot 0, result, cooking time (the experience is not kept).
+// Stand-in for Minecraft (host): a furnace-family recipe: input slot 0, result, experience, cooking time.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.RegistryAccess;
@@ -12,6 +12,7 @@ public abstract class AbstractCookingRecipe implements Recipe<Container> {
     private final ResourceLocation id;
     private final Ingredient input;
     private final ItemStack result;
+    private final float experience;
     private final int cookingTime;
 
     protected AbstractCookingRecipe(RecipeType<?> type, ResourceLocation id, Ingredient input, ItemStack result, float experience, int cookingTime) {
@@ -19,6 +20,7 @@ public abstract class AbstractCookingRecipe implements Recipe<Container> {
         this.id = id;
         this.input = input;
         this.result = result;
+        this.experience = experience;
         this.cookingTime = cookingTime;
     }
 
@@ -28,6 +30,8 @@ public abstract class AbstractCookingRecipe implements Recipe<Container> {
     public ResourceLocation m_6423_() { return id; }
     public RecipeType<?> m_6671_() { return type; }
 
+    /** getExperience */
+    public float m_43750_() { return experience; }
 
     /** getCookingTime */
     public int m_43753_() { return cookingTime; }

@@ -5,6 +5,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.player.StackedContents;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.StackedContentsCompatible;
@@ -14,6 +17,7 @@ import net.minecraft.world.item.crafting.AbstractCookingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntity implements StackedContentsCompatible {
     private static final Map<Item, Integer> FUEL = new HashMap<>();
@@ -23,6 +27,8 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
     int litDuration;
     int cookingProgress;
     int cookingTotalTime;
+    /** the experience of what was cooked since it was last awarded (the game keeps the recipes used) */
+    private float storedExperience;
     /** dataAccess: lit time, lit duration, cooking progress, cooking total time */
     protected final ContainerData f_58311_ = new ContainerData() {
         public int m_6413_(int index) {
@@ -84,6 +90,7 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
                 be.cookingProgress = 0;
                 if (result.m_41619_()) be.items.set(2, out);
                 else result.m_41769_(out.m_41613_());
+                be.storedExperience += recipe.m_43750_();
                 input.m_41774_(1);
                 if (input.m_41619_()) be.items.set(0, ItemStack.f_41583_);
             }
@@ -91,6 +98,14 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
             be.cookingProgress = Math.max(0, be.cookingProgress - 2);
         }
         be.m_6596_();
+    }
+
+    /** awardUsedRecipesAndPopExperience: the stored experience as orbs, its fraction by chance */
+    public void m_155003_(ServerPlayer player) {
+        int xp = (int) storedExperience;
+        if (player.m_9236_().f_46441_.m_188501_() < storedExperience - xp) xp++;
+        storedExperience = 0;
+        if (xp > 0) ExperienceOrb.m_147082_((ServerLevel) player.m_9236_(), Vec3.m_82512_(m_58899_()), xp);
     }
 
     public void m_5809_(StackedContents contents) { items.forEach(contents::m_36491_); }
