@@ -212,6 +212,13 @@ public class TopologicalGrindstoneMenu extends AbstractContainerMenu implements 
             result.m_41721_(newDamage);
 
             this.xpAmount = getExperienceFromItem(top) + getExperienceFromItem(bot);
+            Map<Enchantment, Integer> merged = EnchantmentHelper.m_44831_(result);
+            EnchantmentHelper.m_44831_(bot).forEach((e, l) -> {
+                if (e.m_6589_()) {
+                    merged.merge(e, l, Math::max);
+                }
+            });
+            EnchantmentHelper.m_44865_(merged, result);
             this.cleanEnchantments(result);
 
             this.resultSlots.m_6836_(0, result);
@@ -228,7 +235,11 @@ public class TopologicalGrindstoneMenu extends AbstractContainerMenu implements 
 
             ItemStack result;
             if (single.m_150930_(Items.f_42690_)) {
-                result = new ItemStack(Items.f_42517_);
+                Map<Enchantment, Integer> bookCurses = EnchantmentHelper.m_44831_(single).entrySet().stream()
+                        .filter(e -> e.getKey().m_6589_())
+                        .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
+                result = new ItemStack(bookCurses.isEmpty() ? Items.f_42517_ : Items.f_42690_);
+                EnchantmentHelper.m_44865_(bookCurses, result);
             } else {
                 result = single.m_255036_(1);
             }
