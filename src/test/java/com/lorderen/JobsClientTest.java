@@ -267,6 +267,11 @@ class JobsClientTest {
         assertTrue(serverMenu().m_142621_().m_41619_());
         ItemStack result = serverMenu().m_38853_(14).m_7993_();
         assertTrue(result.m_150930_(SHELL) && result.m_41613_() == 4, "2x2 crafting result " + result);
+        InputConstants.DOWN.add(GLFW.GLFW_KEY_LEFT_SHIFT);
+        clickAt(screen, craftX, craftY);
+        InputConstants.DOWN.clear();
+        assertTrue(host.player.m_150109_().m_8020_(0).m_150930_(PEBBLE), "shift-click takes the pebble back to the hotbar");
+        assertTrue(serverMenu().m_38853_(14).m_7993_().m_41619_(), "and leaves no result");
 
         clickAt(screen, 36 + 5, 26 + 5);
         assertEquals(TopologicalMenu.SUBMODE_EQUIPMENT, serverMenu().getSubMode());

@@ -48,6 +48,11 @@ public class EnchantmentHelper {
         }
     }
 
+    /** hasBindingCurse: the item carries minecraft:binding_curse */
+    public static boolean m_44920_(ItemStack stack) {
+        return m_44831_(stack).keySet().stream().anyMatch(e -> "minecraft:binding_curse".equals(BuiltInRegistries.f_256876_.m_7981_(e).toString()));
+    }
+
     /** getEnchantmentCost: the level asked by table row 0, 1 or 2; more bookshelves, dearer rows */
     public static int m_220287_(RandomSource random, int row, int bookshelves, ItemStack stack) {
         if (!stack.m_41792_()) return 0;
