@@ -41,7 +41,7 @@ public class PacketDistributeHeld {
         this.isChest = buf.readBoolean();
         this.mode = buf.m_130242_();
         int size = buf.m_130242_();
-        this.cells = new ArrayList<>(size);
+        this.cells = new ArrayList<>(Math.min(size, buf.readableBytes() / 2));
         for (int i = 0; i < size; i++) {
             cells.add(new GridPoint(buf.m_130242_(), buf.m_130242_()));
         }
