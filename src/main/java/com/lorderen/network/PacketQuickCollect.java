@@ -54,11 +54,13 @@ public class PacketQuickCollect {
             if (player == null) return;
 
             if (player.f_36096_ instanceof TopologicalMenu menu) {
+                boolean pickedUp = false;
                 if (menu.m_142621_().m_41619_()) {
                     PlacedItem clickedItem = menu.getGrid().getItemAt(targetCellX, targetCellY);
                     if (clickedItem != null) {
                         menu.getGrid().removeItem(clickedItem);
                         menu.m_142503_(clickedItem.getStack());
+                        pickedUp = true;
                     }
                 }
 
@@ -73,7 +75,7 @@ public class PacketQuickCollect {
                 }
 
                 // 1. 抽取当前网格面板内部
-                boolean changed = collectFromGrid(menu.getGrid(), carried, maxStack);
+                boolean changed = collectFromGrid(menu.getGrid(), carried, maxStack) || pickedUp;
 
                 // 2. 挖角：主玩家物理热键栏 (0-8 slots)
                 if (carried.m_41613_() < maxStack) {
@@ -88,11 +90,13 @@ public class PacketQuickCollect {
                 }
             } else if (player.f_36096_ instanceof TopologicalChestMenu chestMenu) {
                 GridModel originGrid = isChest ? chestMenu.getChestGrid() : chestMenu.getPlayerGrid();
+                boolean pickedUp = false;
                 if (chestMenu.m_142621_().m_41619_()) {
                     PlacedItem clickedItem = originGrid.getItemAt(targetCellX, targetCellY);
                     if (clickedItem != null) {
                         originGrid.removeItem(clickedItem);
                         chestMenu.m_142503_(clickedItem.getStack());
+                        pickedUp = true;
                     }
                 }
 
@@ -106,7 +110,7 @@ public class PacketQuickCollect {
                     return;
                 }
 
-                boolean changed = collectFromGrid(chestMenu.getChestGrid(), carried, maxStack);
+                boolean changed = collectFromGrid(chestMenu.getChestGrid(), carried, maxStack) || pickedUp;
                 if (carried.m_41613_() < maxStack) {
                     changed |= collectFromGrid(chestMenu.getPlayerGrid(), carried, maxStack);
                 }
@@ -122,11 +126,13 @@ public class PacketQuickCollect {
                 }
             } else if (player.f_36096_ instanceof com.lorderen.menu.ITopologicalGridMenu gridMenu) {
                 GridModel originGrid = gridMenu.getPlayerGrid();
+                boolean pickedUp = false;
                 if (gridMenu.m_142621_().m_41619_()) {
                     PlacedItem clickedItem = originGrid.getItemAt(targetCellX, targetCellY);
                     if (clickedItem != null) {
                         originGrid.removeItem(clickedItem);
                         gridMenu.m_142503_(clickedItem.getStack());
+                        pickedUp = true;
                     }
                 }
 
@@ -140,7 +146,7 @@ public class PacketQuickCollect {
                     return;
                 }
 
-                boolean changed = collectFromGrid(gridMenu.getPlayerGrid(), carried, maxStack);
+                boolean changed = collectFromGrid(gridMenu.getPlayerGrid(), carried, maxStack) || pickedUp;
                 if (carried.m_41613_() < maxStack) {
                     changed |= collectFromHotbar(player, carried, maxStack);
                 }
