@@ -25,7 +25,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.DataSlot;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.ResultContainer;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.EnchantedBookItem;
@@ -74,7 +73,7 @@ public class TopologicalAnvilMenu extends AbstractContainerMenu implements ITopo
     private final DataSlot cost = DataSlot.m_39401_();
 
     public TopologicalAnvilMenu(int containerId, Inventory playerInventory, ContainerLevelAccess access, GridModel playerGrid, BlockPos pos) {
-        super((MenuType) ModMenus.TOPOLOGICAL_ANVIL_MENU.get(), containerId);
+        super(ModMenus.TOPOLOGICAL_ANVIL_MENU.get(), containerId);
         this.player = playerInventory.f_35978_;
         this.playerInventory = playerInventory;
         this.access = access;

@@ -111,10 +111,10 @@ public class TopologicalBrewingStandMenu extends AbstractContainerMenu implement
         if (level.m_7702_(pos) instanceof BrewingStandBlockEntity brewingStand) {
             ContainerData data = null;
             try {
-                data = (ContainerData) ObfuscationReflectionHelper.getPrivateValue(BrewingStandBlockEntity.class, brewingStand, "f_58971_");
+                data = ObfuscationReflectionHelper.getPrivateValue(BrewingStandBlockEntity.class, brewingStand, "f_58971_");
             } catch (Exception e) {
                 try {
-                    data = (ContainerData) ObfuscationReflectionHelper.getPrivateValue(BrewingStandBlockEntity.class, brewingStand, "dataAccess");
+                    data = ObfuscationReflectionHelper.getPrivateValue(BrewingStandBlockEntity.class, brewingStand, "dataAccess");
                 } catch (Exception ex) {
                     // Try generic field access if hardcoded names fail
                     for (Field field : BrewingStandBlockEntity.class.getDeclaredFields()) {

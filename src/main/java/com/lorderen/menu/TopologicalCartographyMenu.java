@@ -108,8 +108,8 @@ public class TopologicalCartographyMenu extends AbstractContainerMenu implements
             
             @Override
             public void m_142406_(Player player, ItemStack stack) {
-                ((Slot) TopologicalCartographyMenu.this.f_38839_.get(MAP_SLOT)).m_6201_(1);
-                ((Slot) TopologicalCartographyMenu.this.f_38839_.get(ADDITIONAL_SLOT)).m_6201_(1);
+                TopologicalCartographyMenu.this.f_38839_.get(MAP_SLOT).m_6201_(1);
+                TopologicalCartographyMenu.this.f_38839_.get(ADDITIONAL_SLOT).m_6201_(1);
                 stack.m_41720_().m_7836_(stack, player.m_9236_(), player);
                 TopologicalCartographyMenu.this.access.m_39292_((level, blockPos) -> {
                     long time = level.m_46467_();

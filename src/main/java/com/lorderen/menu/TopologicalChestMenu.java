@@ -74,7 +74,7 @@ public class TopologicalChestMenu extends AbstractContainerMenu {
 
     public static TopologicalChestMenu create(int containerId, Inventory playerInventory, Level level, BlockPos pos) {
         Player player = playerInventory.f_35978_;
-        GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY).map(cap -> ((PlayerTopologicalInventory) cap).getGrid()).orElseGet(() -> new GridModel(10, 6));
+        GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY).map(cap -> cap.getGrid()).orElseGet(() -> new GridModel(10, 6));
         // Canonical BlockPos
         BlockPos targetPos = getCanonicalPos(level, pos);
 
@@ -97,17 +97,17 @@ public class TopologicalChestMenu extends AbstractContainerMenu {
                         BlockPos connectedPos = targetPos.m_121945_(ChestBlock.m_51584_(state));
                         level.m_7696_(connectedPos, state.m_60734_(), 1, 1);
                     }
-                    level.m_6263_(null, (double) targetPos.m_123341_() + 0.5D, (double) targetPos.m_123342_() + 0.5D, (double) targetPos.m_123343_() + 0.5D, net.minecraft.sounds.SoundEvents.f_11749_, net.minecraft.sounds.SoundSource.BLOCKS, 0.5F, level.f_46441_.m_188501_() * 0.1F + 0.9F);
+                    level.m_6263_(null, targetPos.m_123341_() + 0.5D, targetPos.m_123342_() + 0.5D, targetPos.m_123343_() + 0.5D, net.minecraft.sounds.SoundEvents.f_11749_, net.minecraft.sounds.SoundSource.BLOCKS, 0.5F, level.f_46441_.m_188501_() * 0.1F + 0.9F);
                     level.m_142346_(player, net.minecraft.world.level.gameevent.GameEvent.f_157803_, targetPos);
                 } else if (be instanceof net.minecraft.world.level.block.entity.BarrelBlockEntity) {
                     if (state.m_61138_(BarrelBlock.f_49043_) && !state.<Boolean>m_61143_(BarrelBlock.f_49043_)) {
                         level.m_7731_(targetPos, state.m_61124_(BarrelBlock.f_49043_, true), 3);
                     }
-                    level.m_6263_(null, (double) targetPos.m_123341_() + 0.5D, (double) targetPos.m_123342_() + 0.5D, (double) targetPos.m_123343_() + 0.5D, net.minecraft.sounds.SoundEvents.f_11725_, net.minecraft.sounds.SoundSource.BLOCKS, 0.5F, level.f_46441_.m_188501_() * 0.1F + 0.9F);
+                    level.m_6263_(null, targetPos.m_123341_() + 0.5D, targetPos.m_123342_() + 0.5D, targetPos.m_123343_() + 0.5D, net.minecraft.sounds.SoundEvents.f_11725_, net.minecraft.sounds.SoundSource.BLOCKS, 0.5F, level.f_46441_.m_188501_() * 0.1F + 0.9F);
                     level.m_142346_(player, net.minecraft.world.level.gameevent.GameEvent.f_157803_, targetPos);
                 } else if (be instanceof net.minecraft.world.level.block.entity.ShulkerBoxBlockEntity) {
                     level.m_7696_(targetPos, state.m_60734_(), 1, 1);
-                    level.m_6263_(null, (double) targetPos.m_123341_() + 0.5D, (double) targetPos.m_123342_() + 0.5D, (double) targetPos.m_123343_() + 0.5D, net.minecraft.sounds.SoundEvents.f_12409_, net.minecraft.sounds.SoundSource.BLOCKS, 0.5F, level.f_46441_.m_188501_() * 0.1F + 0.9F);
+                    level.m_6263_(null, targetPos.m_123341_() + 0.5D, targetPos.m_123342_() + 0.5D, targetPos.m_123343_() + 0.5D, net.minecraft.sounds.SoundEvents.f_12409_, net.minecraft.sounds.SoundSource.BLOCKS, 0.5F, level.f_46441_.m_188501_() * 0.1F + 0.9F);
                     level.m_142346_(player, net.minecraft.world.level.gameevent.GameEvent.f_157803_, targetPos);
                 }
             }
@@ -134,7 +134,7 @@ public class TopologicalChestMenu extends AbstractContainerMenu {
 
         GridModel chestGrid = chestTag != null ? GridModel.fromNBT(chestTag, com.lorderen.core.geometry.GeometryRegistry::getGeometry) : new GridModel(isDouble ? 14 : 8, isDouble ? 8 : 6);
         Player player = playerInventory.f_35978_;
-        GridModel playerGrid = playerTag != null ? GridModel.fromNBT(playerTag, com.lorderen.core.geometry.GeometryRegistry::getGeometry) : player.getCapability(PlayerTopologicalInventory.CAPABILITY).map(cap -> ((PlayerTopologicalInventory) cap).getGrid()).orElseGet(() -> new GridModel(10, 6));
+        GridModel playerGrid = playerTag != null ? GridModel.fromNBT(playerTag, com.lorderen.core.geometry.GeometryRegistry::getGeometry) : player.getCapability(PlayerTopologicalInventory.CAPABILITY).map(cap -> cap.getGrid()).orElseGet(() -> new GridModel(10, 6));
         return new TopologicalChestMenu(containerId, playerInventory, chestGrid, playerGrid, pos, isDouble, isShulker);
     }
 
@@ -160,7 +160,7 @@ public class TopologicalChestMenu extends AbstractContainerMenu {
 
     @Override
     public boolean m_6875_(Player player) {
-        return player.m_6084_() && (chestPos == null || (chestBlockEntity == null || player.m_9236_().m_7702_(chestPos) == chestBlockEntity) && player.m_20275_((double) chestPos.m_123341_() + 0.5D, (double) chestPos.m_123342_() + 0.5D, (double) chestPos.m_123343_() + 0.5D) <= 64.0D);
+        return player.m_6084_() && (chestPos == null || (chestBlockEntity == null || player.m_9236_().m_7702_(chestPos) == chestBlockEntity) && player.m_20275_(chestPos.m_123341_() + 0.5D, chestPos.m_123342_() + 0.5D, chestPos.m_123343_() + 0.5D) <= 64.0D);
     }
 
     @Override
@@ -208,17 +208,17 @@ public class TopologicalChestMenu extends AbstractContainerMenu {
                     BlockPos connectedPos = this.chestPos.m_121945_(ChestBlock.m_51584_(state));
                     level.m_7696_(connectedPos, state.m_60734_(), 1, 0);
                 }
-                level.m_6263_(null, (double) this.chestPos.m_123341_() + 0.5D, (double) this.chestPos.m_123342_() + 0.5D, (double) this.chestPos.m_123343_() + 0.5D, net.minecraft.sounds.SoundEvents.f_11747_, net.minecraft.sounds.SoundSource.BLOCKS, 0.5F, level.f_46441_.m_188501_() * 0.1F + 0.9F);
+                level.m_6263_(null, this.chestPos.m_123341_() + 0.5D, this.chestPos.m_123342_() + 0.5D, this.chestPos.m_123343_() + 0.5D, net.minecraft.sounds.SoundEvents.f_11747_, net.minecraft.sounds.SoundSource.BLOCKS, 0.5F, level.f_46441_.m_188501_() * 0.1F + 0.9F);
                 level.m_142346_(player, net.minecraft.world.level.gameevent.GameEvent.f_157802_, this.chestPos);
             } else if (be instanceof net.minecraft.world.level.block.entity.BarrelBlockEntity) {
                 if (state.m_61138_(BarrelBlock.f_49043_) && state.<Boolean>m_61143_(BarrelBlock.f_49043_)) {
                     level.m_7731_(this.chestPos, state.m_61124_(BarrelBlock.f_49043_, false), 3);
                 }
-                level.m_6263_(null, (double) this.chestPos.m_123341_() + 0.5D, (double) this.chestPos.m_123342_() + 0.5D, (double) this.chestPos.m_123343_() + 0.5D, net.minecraft.sounds.SoundEvents.f_11724_, net.minecraft.sounds.SoundSource.BLOCKS, 0.5F, level.f_46441_.m_188501_() * 0.1F + 0.9F);
+                level.m_6263_(null, this.chestPos.m_123341_() + 0.5D, this.chestPos.m_123342_() + 0.5D, this.chestPos.m_123343_() + 0.5D, net.minecraft.sounds.SoundEvents.f_11724_, net.minecraft.sounds.SoundSource.BLOCKS, 0.5F, level.f_46441_.m_188501_() * 0.1F + 0.9F);
                 level.m_142346_(player, net.minecraft.world.level.gameevent.GameEvent.f_157802_, this.chestPos);
             } else if (be instanceof net.minecraft.world.level.block.entity.ShulkerBoxBlockEntity) {
                 level.m_7696_(this.chestPos, state.m_60734_(), 1, 0);
-                level.m_6263_(null, (double) this.chestPos.m_123341_() + 0.5D, (double) this.chestPos.m_123342_() + 0.5D, (double) this.chestPos.m_123343_() + 0.5D, net.minecraft.sounds.SoundEvents.f_12408_, net.minecraft.sounds.SoundSource.BLOCKS, 0.5F, level.f_46441_.m_188501_() * 0.1F + 0.9F);
+                level.m_6263_(null, this.chestPos.m_123341_() + 0.5D, this.chestPos.m_123342_() + 0.5D, this.chestPos.m_123343_() + 0.5D, net.minecraft.sounds.SoundEvents.f_12408_, net.minecraft.sounds.SoundSource.BLOCKS, 0.5F, level.f_46441_.m_188501_() * 0.1F + 0.9F);
                 level.m_142346_(player, net.minecraft.world.level.gameevent.GameEvent.f_157802_, this.chestPos);
             }
         }

@@ -22,7 +22,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.player.StackedContents;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.CraftingContainer;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.RecipeBookMenu;
 import net.minecraft.world.inventory.RecipeBookType;
 import net.minecraft.world.inventory.ResultContainer;
@@ -68,7 +67,7 @@ public class TopologicalCraftingMenu extends RecipeBookMenu<CraftingContainer> i
 
     public TopologicalCraftingMenu(int containerId, Inventory playerInventory, ContainerLevelAccess access,
                                    GridModel playerGrid, BlockPos pos) {
-        super((MenuType<?>) ModMenus.TOPOLOGICAL_CRAFTING_MENU.get(), containerId);
+        super(ModMenus.TOPOLOGICAL_CRAFTING_MENU.get(), containerId);
         this.craftSlots = new TransientCraftingContainer(this, 3, 3);
         this.player = playerInventory.f_35978_;
         this.playerInventory = playerInventory;
@@ -96,7 +95,7 @@ public class TopologicalCraftingMenu extends RecipeBookMenu<CraftingContainer> i
     public static TopologicalCraftingMenu create(int containerId, Inventory playerInventory, Level level, BlockPos pos) {
         Player player = playerInventory.f_35978_;
         GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
-                .map(inv -> ((PlayerTopologicalInventory) inv).getGrid())
+                .map(inv -> inv.getGrid())
                 .orElseGet(() -> new GridModel(10, 6));
 
         return new TopologicalCraftingMenu(containerId, playerInventory,
@@ -110,7 +109,7 @@ public class TopologicalCraftingMenu extends RecipeBookMenu<CraftingContainer> i
         GridModel playerGrid = gridTag != null
                 ? GridModel.fromNBT(gridTag, GeometryRegistry::getGeometry)
                 : player.getCapability(PlayerTopologicalInventory.CAPABILITY)
-                .map(inv -> ((PlayerTopologicalInventory) inv).getGrid())
+                .map(inv -> inv.getGrid())
                 .orElseGet(() -> new GridModel(10, 6));
 
         return new TopologicalCraftingMenu(containerId, playerInventory, ContainerLevelAccess.f_39287_, playerGrid, pos);

@@ -172,7 +172,7 @@ public class TopologicalEnchantmentMenu extends AbstractContainerMenu implements
                                                      Level level, BlockPos pos) {
         Player player = playerInventory.f_35978_;
         GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
-            .map(inv -> ((PlayerTopologicalInventory) inv).getGrid())
+            .map(inv -> inv.getGrid())
             .orElseGet(() -> new GridModel(10, 6));
         
         return new TopologicalEnchantmentMenu(containerId, playerInventory, 
@@ -194,7 +194,7 @@ public class TopologicalEnchantmentMenu extends AbstractContainerMenu implements
             playerGrid = GridModel.fromNBT(gridTag, GeometryRegistry::getGeometry);
         } else {
             playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
-                .map(inv -> ((PlayerTopologicalInventory) inv).getGrid())
+                .map(inv -> inv.getGrid())
                 .orElseGet(() -> new GridModel(10, 6));
         }
         

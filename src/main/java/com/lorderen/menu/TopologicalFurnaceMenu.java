@@ -114,10 +114,10 @@ public class TopologicalFurnaceMenu extends RecipeBookMenu<Container> implements
 
             ContainerData data = null;
             try {
-                data = (ContainerData) ObfuscationReflectionHelper.getPrivateValue(AbstractFurnaceBlockEntity.class, furnace, "f_58311_");
+                data = ObfuscationReflectionHelper.getPrivateValue(AbstractFurnaceBlockEntity.class, furnace, "f_58311_");
             } catch (Exception e) {
                 try {
-                    data = (ContainerData) ObfuscationReflectionHelper.getPrivateValue(AbstractFurnaceBlockEntity.class, furnace, "dataAccess");
+                    data = ObfuscationReflectionHelper.getPrivateValue(AbstractFurnaceBlockEntity.class, furnace, "dataAccess");
                 } catch (Exception ex) {
                     // Data stays unsynced if the field can't be read
                 }

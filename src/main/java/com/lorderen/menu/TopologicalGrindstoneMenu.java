@@ -25,7 +25,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.ResultContainer;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -63,7 +62,7 @@ public class TopologicalGrindstoneMenu extends AbstractContainerMenu implements 
 
     public TopologicalGrindstoneMenu(int containerId, Inventory playerInventory,
                                      ContainerLevelAccess access, GridModel playerGrid, BlockPos pos) {
-        super((MenuType) ModMenus.TOPOLOGICAL_GRINDSTONE_MENU.get(), containerId);
+        super(ModMenus.TOPOLOGICAL_GRINDSTONE_MENU.get(), containerId);
         this.access = access;
         this.level = playerInventory.f_35978_.m_9236_();
         this.player = playerInventory.f_35978_;
@@ -129,7 +128,7 @@ public class TopologicalGrindstoneMenu extends AbstractContainerMenu implements 
                                                    Level level, BlockPos pos) {
         Player player = playerInventory.f_35978_;
         GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
-                .map(cap -> ((PlayerTopologicalInventory) cap).getGrid())
+                .map(cap -> cap.getGrid())
                 .orElseGet(() -> new GridModel(10, 6));
 
         return new TopologicalGrindstoneMenu(
@@ -149,7 +148,7 @@ public class TopologicalGrindstoneMenu extends AbstractContainerMenu implements 
         GridModel playerGrid = playerTag != null ?
                 GridModel.fromNBT(playerTag, GeometryRegistry::getGeometry) :
                 player.getCapability(PlayerTopologicalInventory.CAPABILITY)
-                        .map(cap -> ((PlayerTopologicalInventory) cap).getGrid())
+                        .map(cap -> cap.getGrid())
                         .orElseGet(() -> new GridModel(10, 6));
 
         return new TopologicalGrindstoneMenu(

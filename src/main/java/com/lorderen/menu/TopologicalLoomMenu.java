@@ -158,7 +158,7 @@ public class TopologicalLoomMenu extends AbstractContainerMenu implements ITopol
 		Player player = playerInventory.f_35978_;
 		GridModel playerGrid = player
 				.getCapability(PlayerTopologicalInventory.CAPABILITY)
-				.map(cap -> ((PlayerTopologicalInventory) cap).getGrid())
+				.map(cap -> cap.getGrid())
 				.orElseGet(() -> new GridModel(10, 6));
 		return new TopologicalLoomMenu(containerId, playerInventory,
 				ContainerLevelAccess.m_39289_(level, pos), playerGrid, pos);
@@ -172,7 +172,7 @@ public class TopologicalLoomMenu extends AbstractContainerMenu implements ITopol
 		GridModel playerGrid = playerTag != null ? GridModel.fromNBT(
 				playerTag, GeometryRegistry::getGeometry)
 				: player.getCapability(PlayerTopologicalInventory.CAPABILITY)
-						.map(cap -> ((PlayerTopologicalInventory) cap).getGrid())
+						.map(cap -> cap.getGrid())
 						.orElseGet(() -> new GridModel(10, 6));
 		return new TopologicalLoomMenu(containerId, playerInventory,
 				ContainerLevelAccess.f_39287_, playerGrid, pos);

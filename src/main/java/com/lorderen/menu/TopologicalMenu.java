@@ -191,7 +191,7 @@ public class TopologicalMenu extends AbstractContainerMenu {
     public static TopologicalMenu createForPlayer(int containerId, Inventory playerInventory) {
         Player player = playerInventory.f_35978_;
         GridModel grid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
-            .map(cap -> ((PlayerTopologicalInventory) cap).getGrid())
+            .map(cap -> cap.getGrid())
             .orElseGet(() -> new GridModel(10, 6));
         return new TopologicalMenu(containerId, playerInventory, grid);
     }

@@ -22,7 +22,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.ResultContainer;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -61,7 +60,7 @@ public class TopologicalSmithingMenu extends AbstractContainerMenu implements IT
 
     public TopologicalSmithingMenu(int containerId, Inventory playerInventory, ContainerLevelAccess access,
                                    GridModel playerGrid, BlockPos pos) {
-        super((MenuType<?>) ModMenus.TOPOLOGICAL_SMITHING_MENU.get(), containerId);
+        super(ModMenus.TOPOLOGICAL_SMITHING_MENU.get(), containerId);
         this.player = playerInventory.f_35978_;
         this.playerInventory = playerInventory;
         this.access = access;
@@ -184,7 +183,7 @@ public class TopologicalSmithingMenu extends AbstractContainerMenu implements IT
     public static TopologicalSmithingMenu create(int containerId, Inventory playerInventory, Level level, BlockPos pos) {
         Player player = playerInventory.f_35978_;
         GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
-                .map(inv -> ((PlayerTopologicalInventory) inv).getGrid())
+                .map(inv -> inv.getGrid())
                 .orElseGet(() -> new GridModel(10, 6));
 
         return new TopologicalSmithingMenu(containerId, playerInventory,
@@ -198,7 +197,7 @@ public class TopologicalSmithingMenu extends AbstractContainerMenu implements IT
         GridModel playerGrid = gridTag != null
                 ? GridModel.fromNBT(gridTag, GeometryRegistry::getGeometry)
                 : player.getCapability(PlayerTopologicalInventory.CAPABILITY)
-                .map(inv -> ((PlayerTopologicalInventory) inv).getGrid())
+                .map(inv -> inv.getGrid())
                 .orElseGet(() -> new GridModel(10, 6));
 
         return new TopologicalSmithingMenu(containerId, playerInventory, ContainerLevelAccess.f_39287_, playerGrid, pos);

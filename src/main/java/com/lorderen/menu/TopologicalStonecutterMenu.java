@@ -24,7 +24,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.DataSlot;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.ResultContainer;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -67,7 +66,7 @@ public class TopologicalStonecutterMenu extends AbstractContainerMenu implements
 
     public TopologicalStonecutterMenu(int containerId, Inventory playerInventory, ContainerLevelAccess access,
                                       GridModel playerGrid, BlockPos pos) {
-        super((MenuType<?>) ModMenus.TOPOLOGICAL_STONECUTTER_MENU.get(), containerId);
+        super(ModMenus.TOPOLOGICAL_STONECUTTER_MENU.get(), containerId);
         this.access = access;
         this.level = playerInventory.f_35978_.m_9236_();
         this.player = playerInventory.f_35978_;
@@ -133,7 +132,7 @@ public class TopologicalStonecutterMenu extends AbstractContainerMenu implements
     public static TopologicalStonecutterMenu create(int containerId, Inventory playerInventory, Level level, BlockPos pos) {
         Player player = playerInventory.f_35978_;
         GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
-                .map(inv -> ((PlayerTopologicalInventory) inv).getGrid())
+                .map(inv -> inv.getGrid())
                 .orElseGet(() -> new GridModel(10, 6));
 
         return new TopologicalStonecutterMenu(containerId, playerInventory,
@@ -147,7 +146,7 @@ public class TopologicalStonecutterMenu extends AbstractContainerMenu implements
         GridModel playerGrid = gridTag != null
                 ? GridModel.fromNBT(gridTag, GeometryRegistry::getGeometry)
                 : player.getCapability(PlayerTopologicalInventory.CAPABILITY)
-                .map(inv -> ((PlayerTopologicalInventory) inv).getGrid())
+                .map(inv -> inv.getGrid())
                 .orElseGet(() -> new GridModel(10, 6));
 
         return new TopologicalStonecutterMenu(containerId, playerInventory, ContainerLevelAccess.f_39287_, playerGrid, pos);

@@ -29,7 +29,7 @@ public class PacketChestPlaceHeld {
 		this.isChest = buf.readBoolean();
 		this.gridX = buf.m_130242_();
 		this.gridY = buf.m_130242_();
-		this.rotation = (Rotation)buf.m_130066_(Rotation.class);
+		this.rotation = buf.m_130066_(Rotation.class);
 	}
 	public void toBytes(FriendlyByteBuf buf) {
 		buf.writeBoolean(isChest);

@@ -20,7 +20,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.inventory.RecipeBookMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -66,7 +65,7 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
         this.widthTooNarrow = this.f_96543_ < 520;
         
         // Initialize recipe book component
-        this.recipeBookComponent.m_100309_(this.f_96543_, this.f_96544_, this.f_96541_, this.widthTooNarrow, (RecipeBookMenu) this.f_97732_);
+        this.recipeBookComponent.m_100309_(this.f_96543_, this.f_96544_, this.f_96541_, this.widthTooNarrow, this.f_97732_);
         
         updateLayoutPositions();
         
@@ -151,7 +150,7 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
     public void syncPlayerGrid(CompoundTag tag) {
         // Sync client grid from server data
         GridModel loaded = GridModel.fromNBT(tag, GeometryRegistry::getGeometry);
-        GridModel current = ((TopologicalCraftingMenu) f_97732_).getPlayerGrid();
+        GridModel current = f_97732_.getPlayerGrid();
         current.clear();
         for (PlacedItem item : loaded.getItems()) {
             current.placeItem(item);
@@ -165,7 +164,7 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
 
     private int getPlayerGridStartX() {
         // Center the grid horizontally within the GUI
-        int w = ((TopologicalCraftingMenu) f_97732_).getPlayerGrid().getWidth() * CELL_SIZE;
+        int w = f_97732_.getPlayerGrid().getWidth() * CELL_SIZE;
         return f_97735_ + (f_97726_ - w) / 2; 
     }
     
@@ -184,12 +183,12 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
         this.m_280273_(graphics);
         
         // Check if carrying item
-        ItemStack carried = ((TopologicalCraftingMenu) f_97732_).m_142621_();
+        ItemStack carried = f_97732_.m_142621_();
         boolean is3DCarried = !carried.m_41619_();
         
         if (is3DCarried) {
              // Hide vanilla carried item (we render 3D version instead)
-             ((TopologicalCraftingMenu) f_97732_).m_142503_(ItemStack.f_41583_);
+             f_97732_.m_142503_(ItemStack.f_41583_);
         }
 
         if (recipeBookComponent.m_100385_()) {
@@ -211,14 +210,14 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
         }
         
         if (is3DCarried) {
-            ((TopologicalCraftingMenu) f_97732_).m_142503_(carried);
+            f_97732_.m_142503_(carried);
             GridRenderer.renderCarried3DItem(graphics, carried, inputHandler.getHeldRotation(), mouseX, mouseY, this.f_96547_);
         }
         
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
         
-        GridRenderer.renderGhostPreview(graphics, ((TopologicalCraftingMenu) f_97732_).getPlayerGrid(), carried,
+        GridRenderer.renderGhostPreview(graphics, f_97732_.getPlayerGrid(), carried,
                 inputHandler.getHeldRotation(), startX, startY, mouseX, mouseY, partialTick,
                 inputHandler.isDraggingGrid(), inputHandler.getDraggedCells(), inputHandler.getDragButton(), this.f_96547_);
 
@@ -242,8 +241,8 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
         
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
-        GridRenderer.renderGridTooltip(graphics, this.f_96547_, ((TopologicalCraftingMenu) f_97732_).getPlayerGrid(), 
-                startX, startY, mouseX, mouseY, ((TopologicalCraftingMenu) f_97732_).m_142621_().m_41619_());
+        GridRenderer.renderGridTooltip(graphics, this.f_96547_, f_97732_.getPlayerGrid(), 
+                startX, startY, mouseX, mouseY, f_97732_.m_142621_().m_41619_());
     }
 
     @Override
@@ -254,7 +253,7 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
         // ===== CRAFTING PANEL =====
         int craftPanelH = 170;
         workstationRenderer.renderSteampunkPanel(graphics, f_97735_, f_97736_, f_97726_, craftPanelH, time, true);
-        workstationRenderer.renderWorkshopSidePillars(graphics, f_97735_, f_97736_, craftPanelH, time, (TopologicalCraftingMenu) f_97732_);
+        workstationRenderer.renderWorkshopSidePillars(graphics, f_97735_, f_97736_, craftPanelH, time, f_97732_);
         
         // ===== WORK BED =====
         int bedX = f_97735_ + 84;
@@ -299,13 +298,13 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
         int chamberW = 54;
         int chamberH = 56;
         
-        workstationRenderer.renderKineticCraftingChamber(graphics, (TopologicalCraftingMenu) f_97732_, chamberX, chamberY, chamberW, chamberH, time);
+        workstationRenderer.renderKineticCraftingChamber(graphics, f_97732_, chamberX, chamberY, chamberW, chamberH, time);
 
         // ===== 3. RESULT WELL =====
         int resX = f_97735_ + 236;
         int resY = f_97736_ + 68;
         
-        workstationRenderer.renderResultWell(graphics, (TopologicalCraftingMenu) f_97732_, resX, resY, time);
+        workstationRenderer.renderResultWell(graphics, f_97732_, resX, resY, time);
 
         // Recipe conflict counter under the result well
         String variantLabel = getRecipeVariantLabel();
@@ -327,15 +326,15 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
 
         int pStartX = getPlayerGridStartX();
         int pStartY = getPlayerGridStartY();
-        int pGridW = ((TopologicalCraftingMenu) f_97732_).getPlayerGrid().getWidth() * 24;
-        int pGridH = ((TopologicalCraftingMenu) f_97732_).getPlayerGrid().getHeight() * 24;
+        int pGridW = f_97732_.getPlayerGrid().getWidth() * 24;
+        int pGridH = f_97732_.getPlayerGrid().getHeight() * 24;
         
         // Pillars - wrap grid
         workstationRenderer.renderSidePillars(graphics, f_97735_, playerTop, f_97726_, pStartX, pStartY, pGridW, pGridH, time);
         
         // Player Grid
-        GridRenderer.renderGridSection(graphics, ((TopologicalCraftingMenu) f_97732_).getPlayerGrid(), pStartX, pStartY, 
-                mouseX, mouseY, time, partialTick, ((TopologicalCraftingMenu) f_97732_).m_142621_().m_41619_(), f_96547_);
+        GridRenderer.renderGridSection(graphics, f_97732_.getPlayerGrid(), pStartX, pStartY, 
+                mouseX, mouseY, time, partialTick, f_97732_.m_142621_().m_41619_(), f_96547_);
 
         // ===== 3.5. EXPANDED HOTBAR DOCK =====
         int hotbarStartX = f_97735_ + (f_97726_ - 216) / 2; // 9 slots * 24
@@ -389,8 +388,8 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
         
         // Delegate to grid input handler
         if (inputHandler.mouseClicked(mouseX, mouseY, button, 
-                ((TopologicalCraftingMenu) f_97732_).getPlayerGrid(), 
-                ((TopologicalCraftingMenu) f_97732_).m_142621_(), 
+                f_97732_.getPlayerGrid(), 
+                f_97732_.m_142621_(), 
                 startX, startY)) {
             return true;
         }
@@ -405,8 +404,8 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
         int startY = getPlayerGridStartY();
         
         if (inputHandler.mouseDragged(mouseX, mouseY, button, 
-                ((TopologicalCraftingMenu) f_97732_).getPlayerGrid(), 
-                ((TopologicalCraftingMenu) f_97732_).m_142621_(), 
+                f_97732_.getPlayerGrid(), 
+                f_97732_.m_142621_(), 
                 startX, startY)) {
             return true;
         }
@@ -419,8 +418,8 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
         int startY = getPlayerGridStartY();
         
         if (inputHandler.mouseReleased(mouseX, mouseY, button, 
-                ((TopologicalCraftingMenu) f_97732_).getPlayerGrid(), 
-                ((TopologicalCraftingMenu) f_97732_).m_142621_(), 
+                f_97732_.getPlayerGrid(), 
+                f_97732_.m_142621_(), 
                 startX, startY)) {
             return true;
         }
@@ -472,8 +471,8 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
             int startY = getPlayerGridStartY();
             
             if (inputHandler.handleKeyPress(keyCode, 
-                    ((TopologicalCraftingMenu) f_97732_).getPlayerGrid(),
-                    ((TopologicalCraftingMenu) f_97732_).m_142621_(),
+                    f_97732_.getPlayerGrid(),
+                    f_97732_.m_142621_(),
                     startX, startY, f_96543_, f_96544_)) {
                 return true;
             }

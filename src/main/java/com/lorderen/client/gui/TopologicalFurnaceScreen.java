@@ -10,7 +10,6 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.recipebook.RecipeUpdateListener;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.RecipeBookMenu;
 
 public class TopologicalFurnaceScreen extends AbstractContainerScreen<TopologicalFurnaceMenu>
         implements RecipeUpdateListener {
@@ -39,7 +38,7 @@ public class TopologicalFurnaceScreen extends AbstractContainerScreen<Topologica
 
         this.widthTooNarrow = this.f_96543_ < 520;
         this.recipeBookComponent.m_100309_(this.f_96543_, this.f_96544_, this.f_96541_, this.widthTooNarrow,
-                (RecipeBookMenu) this.f_97732_);
+                this.f_97732_);
 
         this.updateLayoutPositions();
 
@@ -101,7 +100,7 @@ public class TopologicalFurnaceScreen extends AbstractContainerScreen<Topologica
     public void syncPlayerGrid(net.minecraft.nbt.CompoundTag tag) {
         com.lorderen.api.GridModel loaded = com.lorderen.api.GridModel.fromNBT(tag,
                 com.lorderen.core.geometry.GeometryRegistry::getGeometry);
-        com.lorderen.api.GridModel current = ((TopologicalFurnaceMenu) this.f_97732_).getPlayerGrid();
+        com.lorderen.api.GridModel current = this.f_97732_.getPlayerGrid();
 
         current.clear();
         for (com.lorderen.api.PlacedItem item : loaded.getItems()) {
@@ -114,7 +113,7 @@ public class TopologicalFurnaceScreen extends AbstractContainerScreen<Topologica
     }
 
     private int getPlayerGridStartX() {
-        int w = ((TopologicalFurnaceMenu) this.f_97732_).getPlayerGrid().getWidth() * CELL_SIZE;
+        int w = this.f_97732_.getPlayerGrid().getWidth() * CELL_SIZE;
         return this.f_97735_ + (this.f_97726_ - w) / 2;
     }
 
@@ -131,11 +130,11 @@ public class TopologicalFurnaceScreen extends AbstractContainerScreen<Topologica
     public void m_88315_(net.minecraft.client.gui.GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         this.m_280273_(graphics);
 
-        net.minecraft.world.item.ItemStack carried = ((TopologicalFurnaceMenu) this.f_97732_).m_142621_();
+        net.minecraft.world.item.ItemStack carried = this.f_97732_.m_142621_();
         boolean is3DCarried = !carried.m_41619_();
 
         if (is3DCarried) {
-            ((TopologicalFurnaceMenu) this.f_97732_).m_142503_(net.minecraft.world.item.ItemStack.f_41583_);
+            this.f_97732_.m_142503_(net.minecraft.world.item.ItemStack.f_41583_);
         }
 
         if (this.recipeBookComponent.m_100385_()) {
@@ -159,7 +158,7 @@ public class TopologicalFurnaceScreen extends AbstractContainerScreen<Topologica
         }
 
         if (is3DCarried) {
-            ((TopologicalFurnaceMenu) this.f_97732_).m_142503_(carried);
+            this.f_97732_.m_142503_(carried);
             GridRenderer.renderCarried3DItem(graphics, carried,
                     this.inputHandler.getHeldRotation(), mouseX, mouseY, this.f_96547_);
         }
@@ -168,7 +167,7 @@ public class TopologicalFurnaceScreen extends AbstractContainerScreen<Topologica
         int startY = getPlayerGridStartY();
         GridRenderer.renderGhostPreview(
                 graphics,
-                ((TopologicalFurnaceMenu) this.f_97732_).getPlayerGrid(),
+                this.f_97732_.getPlayerGrid(),
                 carried,
                 this.inputHandler.getHeldRotation(),
                 startX, startY,
@@ -191,7 +190,7 @@ public class TopologicalFurnaceScreen extends AbstractContainerScreen<Topologica
             graphics.m_280168_().m_85849_();
         }
 
-        workstationRenderer.renderFurnaceTooltips(graphics, this.f_96547_, (TopologicalFurnaceMenu) this.f_97732_,
+        workstationRenderer.renderFurnaceTooltips(graphics, this.f_96547_, this.f_97732_,
                 this.f_97735_, this.f_97736_, this.f_97726_, mouseX, mouseY);
     }
 
@@ -201,9 +200,9 @@ public class TopologicalFurnaceScreen extends AbstractContainerScreen<Topologica
 
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
-        GridRenderer.renderGridTooltip(graphics, this.f_96547_, ((TopologicalFurnaceMenu) this.f_97732_).getPlayerGrid(),
+        GridRenderer.renderGridTooltip(graphics, this.f_96547_, this.f_97732_.getPlayerGrid(),
                 startX, startY, mouseX, mouseY,
-                ((TopologicalFurnaceMenu) this.f_97732_).m_142621_().m_41619_());
+                this.f_97732_.m_142621_().m_41619_());
     }
 
     @Override
@@ -237,22 +236,22 @@ public class TopologicalFurnaceScreen extends AbstractContainerScreen<Topologica
 
         // Panel background for player
         workstationRenderer.renderSteampunkPanel(graphics, this.f_96547_, this.f_96541_,
-                ((TopologicalFurnaceMenu) this.f_97732_).getPlayerGrid(), this.f_97735_,
+                this.f_97732_.getPlayerGrid(), this.f_97735_,
                 playerTop, f_97726_, playerPanelHeight,
-                time, false, ((TopologicalFurnaceMenu) this.f_97732_));
+                time, false, this.f_97732_);
 
         // Side pillars for player inventory
         int pStartX = getPlayerGridStartX();
         int pStartY = getPlayerGridStartY();
-        int pGridW = ((TopologicalFurnaceMenu) this.f_97732_).getPlayerGrid().getWidth() * CELL_SIZE;
-        int pGridH = ((TopologicalFurnaceMenu) this.f_97732_).getPlayerGrid().getHeight() * CELL_SIZE;
+        int pGridW = this.f_97732_.getPlayerGrid().getWidth() * CELL_SIZE;
+        int pGridH = this.f_97732_.getPlayerGrid().getHeight() * CELL_SIZE;
         workstationRenderer.renderSidePillars(graphics, this.f_97735_, playerTop, f_97726_,
                 pStartX, pStartY, pGridW, pGridH, time);
 
         // Player grid cells
-        GridRenderer.renderGridSection(graphics, ((TopologicalFurnaceMenu) this.f_97732_).getPlayerGrid(),
+        GridRenderer.renderGridSection(graphics, this.f_97732_.getPlayerGrid(),
                 pStartX, pStartY, mouseX, mouseY, time, partialTick,
-                ((TopologicalFurnaceMenu) this.f_97732_).m_142621_().m_41619_(), this.f_96547_);
+                this.f_97732_.m_142621_().m_41619_(), this.f_96547_);
 
         // ===== HOTBAR =====
         int hotbarStartX = this.f_97735_ + (this.f_97726_ - 216) / 2;
@@ -298,8 +297,8 @@ public class TopologicalFurnaceScreen extends AbstractContainerScreen<Topologica
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
         if (this.inputHandler.mouseClicked(mouseX, mouseY, button,
-                ((TopologicalFurnaceMenu) this.f_97732_).getPlayerGrid(),
-                ((TopologicalFurnaceMenu) this.f_97732_).m_142621_(),
+                this.f_97732_.getPlayerGrid(),
+                this.f_97732_.m_142621_(),
                 startX, startY)) {
             return true;
         }
@@ -312,8 +311,8 @@ public class TopologicalFurnaceScreen extends AbstractContainerScreen<Topologica
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
         if (this.inputHandler.mouseDragged(mouseX, mouseY, button,
-                ((TopologicalFurnaceMenu) this.f_97732_).getPlayerGrid(),
-                ((TopologicalFurnaceMenu) this.f_97732_).m_142621_(),
+                this.f_97732_.getPlayerGrid(),
+                this.f_97732_.m_142621_(),
                 startX, startY)) {
             return true;
         }
@@ -325,8 +324,8 @@ public class TopologicalFurnaceScreen extends AbstractContainerScreen<Topologica
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
         if (this.inputHandler.mouseReleased(mouseX, mouseY, button,
-                ((TopologicalFurnaceMenu) this.f_97732_).getPlayerGrid(),
-                ((TopologicalFurnaceMenu) this.f_97732_).m_142621_(),
+                this.f_97732_.getPlayerGrid(),
+                this.f_97732_.m_142621_(),
                 startX, startY)) {
             return true;
         }
@@ -383,8 +382,8 @@ public class TopologicalFurnaceScreen extends AbstractContainerScreen<Topologica
         int startY = getPlayerGridStartY();
         if (this.inputHandler.handleKeyPress(
                 keyCode,
-                ((TopologicalFurnaceMenu) this.f_97732_).getPlayerGrid(),
-                ((TopologicalFurnaceMenu) this.f_97732_).m_142621_(),
+                this.f_97732_.getPlayerGrid(),
+                this.f_97732_.m_142621_(),
                 startX, startY,
                 this.f_96543_, this.f_96544_)) {
             return true;

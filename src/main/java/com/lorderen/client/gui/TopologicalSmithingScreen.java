@@ -46,7 +46,7 @@ public class TopologicalSmithingScreen extends AbstractContainerScreen<Topologic
     }
 
     private int getPlayerGridStartX() {
-        int graphWidth = ((TopologicalSmithingMenu) this.f_97732_).getPlayerGrid().getWidth() * CELL_SIZE;
+        int graphWidth = this.f_97732_.getPlayerGrid().getWidth() * CELL_SIZE;
         return this.f_97735_ + (this.f_97726_ - graphWidth) / 2;
     }
 
@@ -58,20 +58,20 @@ public class TopologicalSmithingScreen extends AbstractContainerScreen<Topologic
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
         this.m_280273_(graphics);
 
-        ItemStack carried = ((TopologicalSmithingMenu) this.f_97732_).m_142621_();
+        ItemStack carried = this.f_97732_.m_142621_();
         boolean is3DCarried = !carried.m_41619_();
         if (is3DCarried) {
-            ((TopologicalSmithingMenu) this.f_97732_).m_142503_(ItemStack.f_41583_);
+            this.f_97732_.m_142503_(ItemStack.f_41583_);
         }
         super.m_88315_(graphics, mouseX, mouseY, partialTicks);
         if (is3DCarried) {
-            ((TopologicalSmithingMenu) this.f_97732_).m_142503_(carried);
+            this.f_97732_.m_142503_(carried);
         }
 
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
 
-        GridRenderer.renderGhostPreview(graphics, ((TopologicalSmithingMenu) this.f_97732_).getPlayerGrid(), carried, 
+        GridRenderer.renderGhostPreview(graphics, this.f_97732_.getPlayerGrid(), carried, 
             inputHandler.getHeldRotation(), startX, startY, mouseX, mouseY, partialTicks,
             inputHandler.isDraggingGrid(), inputHandler.getDraggedCells(), inputHandler.getDragButton(), this.f_96547_);
 
@@ -89,8 +89,8 @@ public class TopologicalSmithingScreen extends AbstractContainerScreen<Topologic
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
 
-        GridRenderer.renderGridTooltip(graphics, this.f_96547_, ((TopologicalSmithingMenu) this.f_97732_).getPlayerGrid(), 
-            startX, startY, mouseX, mouseY, ((TopologicalSmithingMenu) this.f_97732_).m_142621_().m_41619_());
+        GridRenderer.renderGridTooltip(graphics, this.f_96547_, this.f_97732_.getPlayerGrid(), 
+            startX, startY, mouseX, mouseY, this.f_97732_.m_142621_().m_41619_());
     }
 
     @Override
@@ -124,13 +124,13 @@ public class TopologicalSmithingScreen extends AbstractContainerScreen<Topologic
         int resultX = this.f_97735_ + 266;
         int resultY = this.f_97736_ + 74;
 
-        boolean hasResult = ((TopologicalSmithingMenu) this.f_97732_).m_38853_(3).m_6657_();
+        boolean hasResult = this.f_97732_.m_38853_(3).m_6657_();
 
         SmithingWorkstationRenderer.renderMoltenLeylines(graphics, this.f_97735_ + 26, templateX, baseX, additionX, resultX, this.f_97736_ + 88, time, hasResult);
 
-        SmithingWorkstationRenderer.renderStationTemplate(graphics, templateX, templateY, time, ((TopologicalSmithingMenu) this.f_97732_).m_38853_(0).m_6657_());
-        SmithingWorkstationRenderer.renderStationBase(graphics, baseX, baseY, time, hasResult, ((TopologicalSmithingMenu) this.f_97732_).m_38853_(1).m_6657_());
-        SmithingWorkstationRenderer.renderStationMaterial(graphics, additionX, additionY, time, ((TopologicalSmithingMenu) this.f_97732_).m_38853_(2).m_6657_());
+        SmithingWorkstationRenderer.renderStationTemplate(graphics, templateX, templateY, time, this.f_97732_.m_38853_(0).m_6657_());
+        SmithingWorkstationRenderer.renderStationBase(graphics, baseX, baseY, time, hasResult, this.f_97732_.m_38853_(1).m_6657_());
+        SmithingWorkstationRenderer.renderStationMaterial(graphics, additionX, additionY, time, this.f_97732_.m_38853_(2).m_6657_());
         SmithingWorkstationRenderer.renderStationResult(graphics, resultX, resultY, time, hasResult);
 
 
@@ -141,8 +141,8 @@ public class TopologicalSmithingScreen extends AbstractContainerScreen<Topologic
 
         int pStartX = getPlayerGridStartX();
         int pStartY = getPlayerGridStartY();
-        int pGridW = ((TopologicalSmithingMenu) this.f_97732_).getPlayerGrid().getWidth() * CELL_SIZE;
-        int pGridH = ((TopologicalSmithingMenu) this.f_97732_).getPlayerGrid().getHeight() * CELL_SIZE;
+        int pGridW = this.f_97732_.getPlayerGrid().getWidth() * CELL_SIZE;
+        int pGridH = this.f_97732_.getPlayerGrid().getHeight() * CELL_SIZE;
 
         // Player grid header
         SmithingWorkstationRenderer.renderPlayerGridHeader(graphics, this.f_97735_ + 5, playerTop + 3, this.f_97726_ - 10, 32, time);
@@ -150,8 +150,8 @@ public class TopologicalSmithingScreen extends AbstractContainerScreen<Topologic
         ForgePylonRenderer.renderSidePillars(graphics, this.f_97735_, playerTop, pStartX, pStartY, pGridW, pGridH, this.f_97726_, time);
 
         // Render 3D Grid section
-        GridRenderer.renderGridSection(graphics, ((TopologicalSmithingMenu) this.f_97732_).getPlayerGrid(), pStartX, pStartY, mouseX, mouseY, time, partialTick, 
-            ((TopologicalSmithingMenu) this.f_97732_).m_142621_().m_41619_(), this.f_96547_);
+        GridRenderer.renderGridSection(graphics, this.f_97732_.getPlayerGrid(), pStartX, pStartY, mouseX, mouseY, time, partialTick, 
+            this.f_97732_.m_142621_().m_41619_(), this.f_96547_);
 
         // Standard Hotbar Slots inside the tray below the player grid
         int hotbarStartX = this.f_97735_ + (this.f_97726_ - 216) / 2;
@@ -184,8 +184,8 @@ public class TopologicalSmithingScreen extends AbstractContainerScreen<Topologic
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
 
-        if (inputHandler.mouseClicked(mouseX, mouseY, button, ((TopologicalSmithingMenu) this.f_97732_).getPlayerGrid(), 
-            ((TopologicalSmithingMenu) this.f_97732_).m_142621_(), startX, startY)) {
+        if (inputHandler.mouseClicked(mouseX, mouseY, button, this.f_97732_.getPlayerGrid(), 
+            this.f_97732_.m_142621_(), startX, startY)) {
             return true;
         }
 
@@ -197,8 +197,8 @@ public class TopologicalSmithingScreen extends AbstractContainerScreen<Topologic
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
 
-        if (inputHandler.mouseDragged(mouseX, mouseY, button, ((TopologicalSmithingMenu) this.f_97732_).getPlayerGrid(), 
-            ((TopologicalSmithingMenu) this.f_97732_).m_142621_(), startX, startY)) {
+        if (inputHandler.mouseDragged(mouseX, mouseY, button, this.f_97732_.getPlayerGrid(), 
+            this.f_97732_.m_142621_(), startX, startY)) {
             return true;
         }
         return super.m_7979_(mouseX, mouseY, button, dragX, dragY);
@@ -209,8 +209,8 @@ public class TopologicalSmithingScreen extends AbstractContainerScreen<Topologic
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
 
-        if (inputHandler.mouseReleased(mouseX, mouseY, button, ((TopologicalSmithingMenu) this.f_97732_).getPlayerGrid(), 
-            ((TopologicalSmithingMenu) this.f_97732_).m_142621_(), startX, startY)) {
+        if (inputHandler.mouseReleased(mouseX, mouseY, button, this.f_97732_.getPlayerGrid(), 
+            this.f_97732_.m_142621_(), startX, startY)) {
             return true;
         }
 
@@ -222,8 +222,8 @@ public class TopologicalSmithingScreen extends AbstractContainerScreen<Topologic
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
 
-        if (inputHandler.handleKeyPress(keyCode, ((TopologicalSmithingMenu) this.f_97732_).getPlayerGrid(), 
-            ((TopologicalSmithingMenu) this.f_97732_).m_142621_(), startX, startY, this.f_96543_, this.f_96544_)) {
+        if (inputHandler.handleKeyPress(keyCode, this.f_97732_.getPlayerGrid(), 
+            this.f_97732_.m_142621_(), startX, startY, this.f_96543_, this.f_96544_)) {
             return true;
         }
 

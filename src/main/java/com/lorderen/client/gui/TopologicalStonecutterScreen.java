@@ -49,7 +49,7 @@ public class TopologicalStonecutterScreen extends AbstractContainerScreen<Topolo
 
     public void syncPlayerGrid(CompoundTag nbt) {
         GridModel loaded = GridModel.fromNBT(nbt, GeometryRegistry::getGeometry);
-        GridModel current = ((TopologicalStonecutterMenu) this.f_97732_).getPlayerGrid();
+        GridModel current = this.f_97732_.getPlayerGrid();
         current.clear();
         for (PlacedItem item : loaded.getItems()) {
             current.placeItem(item);
@@ -61,7 +61,7 @@ public class TopologicalStonecutterScreen extends AbstractContainerScreen<Topolo
     }
 
     private int getPlayerGridStartX() {
-        int gridWidth = ((TopologicalStonecutterMenu) this.f_97732_).getPlayerGrid().getWidth() * CELL_SIZE;
+        int gridWidth = this.f_97732_.getPlayerGrid().getWidth() * CELL_SIZE;
         return this.f_97735_ + (this.f_97726_ - gridWidth) / 2;
     }
 
@@ -73,21 +73,21 @@ public class TopologicalStonecutterScreen extends AbstractContainerScreen<Topolo
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
         this.m_280273_(graphics);
 
-        ItemStack carried = ((TopologicalStonecutterMenu) this.f_97732_).m_142621_();
+        ItemStack carried = this.f_97732_.m_142621_();
         boolean is3DCarried = !carried.m_41619_();
         if (is3DCarried) {
-            ((TopologicalStonecutterMenu) this.f_97732_).m_142503_(ItemStack.f_41583_);
+            this.f_97732_.m_142503_(ItemStack.f_41583_);
         }
         super.m_88315_(graphics, mouseX, mouseY, partialTicks);
         if (is3DCarried) {
-            ((TopologicalStonecutterMenu) this.f_97732_).m_142503_(carried);
+            this.f_97732_.m_142503_(carried);
             GridRenderer.renderCarried3DItem(graphics, carried, inputHandler.getHeldRotation(), mouseX, mouseY, this.f_96547_);
         }
 
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
 
-        GridRenderer.renderGhostPreview(graphics, ((TopologicalStonecutterMenu) this.f_97732_).getPlayerGrid(), carried, 
+        GridRenderer.renderGhostPreview(graphics, this.f_97732_.getPlayerGrid(), carried, 
             inputHandler.getHeldRotation(), startX, startY, mouseX, mouseY, partialTicks,
             inputHandler.isDraggingGrid(), inputHandler.getDraggedCells(), inputHandler.getDragButton(), this.f_96547_);
 
@@ -113,7 +113,7 @@ public class TopologicalStonecutterScreen extends AbstractContainerScreen<Topolo
             int r = (mouseY - catalogY) / itemBoxH;
             int idx = recipeIndexOffset + r * cols + c;
 
-            List<StonecutterRecipe> recipes = ((TopologicalStonecutterMenu) this.f_97732_).getRecipes();
+            List<StonecutterRecipe> recipes = this.f_97732_.getRecipes();
             if (idx >= 0 && idx < recipes.size()) {
                 StonecutterRecipe recipe = recipes.get(idx);
                 ItemStack resultStack = recipe.m_8043_(this.f_96541_.f_91073_.m_9598_());
@@ -124,8 +124,8 @@ public class TopologicalStonecutterScreen extends AbstractContainerScreen<Topolo
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
 
-        GridRenderer.renderGridTooltip(graphics, this.f_96547_, ((TopologicalStonecutterMenu) this.f_97732_).getPlayerGrid(), 
-            startX, startY, mouseX, mouseY, ((TopologicalStonecutterMenu) this.f_97732_).m_142621_().m_41619_());
+        GridRenderer.renderGridTooltip(graphics, this.f_96547_, this.f_97732_.getPlayerGrid(), 
+            startX, startY, mouseX, mouseY, this.f_97732_.m_142621_().m_41619_());
     }
 
     @Override
@@ -141,54 +141,54 @@ public class TopologicalStonecutterScreen extends AbstractContainerScreen<Topolo
         int topPanelW = this.f_97726_;
         int topPanelH = 130;
         workstationRenderer.renderWorkstationPanel(graphics, this.f_96547_, this.f_97735_, this.f_97736_, topPanelW, topPanelH, time,
-            ((TopologicalStonecutterMenu) this.f_97732_).hasInputItem());
+            this.f_97732_.hasInputItem());
 
         // Input slot holder
         int inputX = this.f_97735_ + 46;
         int inputY = this.f_97736_ + 62;
         workstationRenderer.renderWorkstationSlot(graphics, inputX, inputY, 24, 24, 
-            ((TopologicalStonecutterMenu) this.f_97732_).m_38853_(0).m_6657_(), "IN", true, time);
+            this.f_97732_.m_38853_(0).m_6657_(), "IN", true, time);
 
         // Output slot holder
         int resultX = this.f_97735_ + 268;
         int resultY = this.f_97736_ + 62;
         workstationRenderer.renderWorkstationSlot(graphics, resultX, resultY, 24, 24, 
-            ((TopologicalStonecutterMenu) this.f_97732_).m_38853_(1).m_6657_(), "OUT", false, time);
+            this.f_97732_.m_38853_(1).m_6657_(), "OUT", false, time);
 
         // Saw assembly
         int sawX = this.f_97735_ + 110;
         int sawY = this.f_97736_ + 74;
-        workstationRenderer.renderSawAssembly(graphics, sawX, sawY, time, ((TopologicalStonecutterMenu) this.f_97732_).hasInputItem());
+        workstationRenderer.renderSawAssembly(graphics, sawX, sawY, time, this.f_97732_.hasInputItem());
 
         // Scrolling Recipe Catalog
         int catalogX = this.f_97735_ + 160;
         int catalogY = this.f_97736_ + 42;
-        workstationRenderer.renderRecipeCatalog(graphics, this.f_96547_, this.f_96541_, (TopologicalStonecutterMenu) this.f_97732_, catalogX, catalogY, mouseX, mouseY, recipeIndexOffset);
+        workstationRenderer.renderRecipeCatalog(graphics, this.f_96547_, this.f_96541_, this.f_97732_, catalogX, catalogY, mouseX, mouseY, recipeIndexOffset);
 
 
         // --- 2. Bottom Player Inventory Masonry Panel ---
         int playerTop = getPlayerTopPos();
         int playerPanelHeight = 236;
         workstationRenderer.renderMasonryPanel(graphics, this.f_96547_, this.f_97735_, playerTop, this.f_97726_, playerPanelHeight, time,
-            ((TopologicalStonecutterMenu) this.f_97732_).hasInputItem());
+            this.f_97732_.hasInputItem());
 
         int pStartX = getPlayerGridStartX();
         int pStartY = getPlayerGridStartY();
-        int pGridW = ((TopologicalStonecutterMenu) this.f_97732_).getPlayerGrid().getWidth() * CELL_SIZE;
-        int pGridH = ((TopologicalStonecutterMenu) this.f_97732_).getPlayerGrid().getHeight() * CELL_SIZE;
+        int pGridW = this.f_97732_.getPlayerGrid().getWidth() * CELL_SIZE;
+        int pGridH = this.f_97732_.getPlayerGrid().getHeight() * CELL_SIZE;
 
         workstationRenderer.renderSidePillars(graphics, this.f_97735_, playerTop, this.f_97726_, pStartX, pStartY, pGridW, pGridH, time,
-            ((TopologicalStonecutterMenu) this.f_97732_).hasInputItem());
+            this.f_97732_.hasInputItem());
 
         // Render 3D Grid section
-        GridRenderer.renderGridSection(graphics, ((TopologicalStonecutterMenu) this.f_97732_).getPlayerGrid(), pStartX, pStartY, mouseX, mouseY, time, partialTicks, 
-            ((TopologicalStonecutterMenu) this.f_97732_).m_142621_().m_41619_(), this.f_96547_);
+        GridRenderer.renderGridSection(graphics, this.f_97732_.getPlayerGrid(), pStartX, pStartY, mouseX, mouseY, time, partialTicks, 
+            this.f_97732_.m_142621_().m_41619_(), this.f_96547_);
 
         // Hotbar slots holder
         int hotbarStartX = this.f_97735_ + (this.f_97726_ - 216) / 2;
         int hotbarY = playerTop + 38 + 144 + 14;
         workstationRenderer.renderHotbarTray(graphics, hotbarStartX, hotbarY, 216, 24, this.f_97735_, this.f_97726_, time,
-            ((TopologicalStonecutterMenu) this.f_97732_).hasInputItem());
+            this.f_97732_.hasInputItem());
     }
 
     @Override
@@ -208,9 +208,9 @@ public class TopologicalStonecutterScreen extends AbstractContainerScreen<Topolo
             int r = (int) (mouseY - catalogY) / itemBoxH;
             int clickedIdx = recipeIndexOffset + r * cols + c;
 
-            if (clickedIdx >= 0 && clickedIdx < ((TopologicalStonecutterMenu) this.f_97732_).getNumRecipes()) {
-                if (((TopologicalStonecutterMenu) this.f_97732_).m_6366_(this.f_96541_.f_91074_, clickedIdx)) {
-                    this.f_96541_.f_91072_.m_105208_(((TopologicalStonecutterMenu) this.f_97732_).f_38840_, clickedIdx);
+            if (clickedIdx >= 0 && clickedIdx < this.f_97732_.getNumRecipes()) {
+                if (this.f_97732_.m_6366_(this.f_96541_.f_91074_, clickedIdx)) {
+                    this.f_96541_.f_91072_.m_105208_(this.f_97732_.f_38840_, clickedIdx);
                     return true;
                 }
             }
@@ -219,8 +219,8 @@ public class TopologicalStonecutterScreen extends AbstractContainerScreen<Topolo
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
 
-        if (inputHandler.mouseClicked(mouseX, mouseY, button, ((TopologicalStonecutterMenu) this.f_97732_).getPlayerGrid(), 
-            ((TopologicalStonecutterMenu) this.f_97732_).m_142621_(), startX, startY)) {
+        if (inputHandler.mouseClicked(mouseX, mouseY, button, this.f_97732_.getPlayerGrid(), 
+            this.f_97732_.m_142621_(), startX, startY)) {
             return true;
         }
 
@@ -234,7 +234,7 @@ public class TopologicalStonecutterScreen extends AbstractContainerScreen<Topolo
         int catalogY = this.f_97736_ + 42;
         int cols = 4;
         int rows = 3;
-        int total = ((TopologicalStonecutterMenu) this.f_97732_).getNumRecipes();
+        int total = this.f_97732_.getNumRecipes();
         int maxOffset = Math.max(0, (total - (rows * cols) + cols - 1) / cols) * cols;
 
         if (delta > 0) {
@@ -253,8 +253,8 @@ public class TopologicalStonecutterScreen extends AbstractContainerScreen<Topolo
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
 
-        if (inputHandler.mouseDragged(mouseX, mouseY, button, ((TopologicalStonecutterMenu) this.f_97732_).getPlayerGrid(), 
-            ((TopologicalStonecutterMenu) this.f_97732_).m_142621_(), startX, startY)) {
+        if (inputHandler.mouseDragged(mouseX, mouseY, button, this.f_97732_.getPlayerGrid(), 
+            this.f_97732_.m_142621_(), startX, startY)) {
             return true;
         }
         return super.m_7979_(mouseX, mouseY, button, dragX, dragY);
@@ -265,8 +265,8 @@ public class TopologicalStonecutterScreen extends AbstractContainerScreen<Topolo
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
 
-        if (inputHandler.mouseReleased(mouseX, mouseY, button, ((TopologicalStonecutterMenu) this.f_97732_).getPlayerGrid(), 
-            ((TopologicalStonecutterMenu) this.f_97732_).m_142621_(), startX, startY)) {
+        if (inputHandler.mouseReleased(mouseX, mouseY, button, this.f_97732_.getPlayerGrid(), 
+            this.f_97732_.m_142621_(), startX, startY)) {
             return true;
         }
 
@@ -278,8 +278,8 @@ public class TopologicalStonecutterScreen extends AbstractContainerScreen<Topolo
         int startX = getPlayerGridStartX();
         int startY = getPlayerGridStartY();
 
-        if (inputHandler.handleKeyPress(keyCode, ((TopologicalStonecutterMenu) this.f_97732_).getPlayerGrid(), 
-            ((TopologicalStonecutterMenu) this.f_97732_).m_142621_(), startX, startY, this.f_96543_, this.f_96544_)) {
+        if (inputHandler.handleKeyPress(keyCode, this.f_97732_.getPlayerGrid(), 
+            this.f_97732_.m_142621_(), startX, startY, this.f_96543_, this.f_96544_)) {
             return true;
         }
 

@@ -596,7 +596,7 @@ public class EnchantmentWorkstationRenderer {
         graphics.m_280554_(font, runes, x + 30, y + 7, 80, isAvailable ? 0xFF80ECFF : 0xFF665577);
         
         // Readable enchantment clue below the runes
-        Enchantment enchantment = (Enchantment) BuiltInRegistries.f_256876_.m_7942_(clueId);
+        Enchantment enchantment = BuiltInRegistries.f_256876_.m_7942_(clueId);
         if (enchantment != null) {
             MutableComponent clueComponent = enchantment.m_44700_(levelClue).m_6881_();
             clueComponent.m_130940_(isAvailable ? ChatFormatting.YELLOW : ChatFormatting.GRAY);
@@ -806,7 +806,7 @@ public class EnchantmentWorkstationRenderer {
                     int clueId = menu.enchantClue[i];
                     int levelClue = menu.levelClue[i];
 
-                    Enchantment enchantment = (Enchantment) BuiltInRegistries.f_256876_.m_7942_(clueId);
+                    Enchantment enchantment = BuiltInRegistries.f_256876_.m_7942_(clueId);
                     if (enchantment != null) {
                         tooltip.add(enchantment.m_44700_(levelClue).m_6881_().m_130940_(ChatFormatting.GOLD));
                     } else {
