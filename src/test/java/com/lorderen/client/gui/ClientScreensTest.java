@@ -45,7 +45,7 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
-/** Issue 4: the client screens as a player uses them (enchanting, JEI lookup, recipe conflict, anvil rename). */
+/** The client screens as a player uses them (enchanting, JEI lookup, recipe conflict, anvil rename). */
 class ClientScreensTest {
     private static final Item BLADE = Items.register("lorderen_test:clientscreens_blade", new SwordItem(new Item.Properties().m_41503_(100)));
     private static final Item SEED = Items.register("lorderen_test:clientscreens_seed", new Item(new Item.Properties()));

@@ -46,8 +46,8 @@ import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
-/** Issue 5 jobs 1, 2, 3 and 10: the mod starts, and the player's inventory screen as a player drives it. */
-class JobsClientTest {
+/** The mod starts, and the player's inventory screen as a player drives it. */
+class StartAndInventoryScreenTest {
     private static final Item PEBBLE = item("pebble", new Item(new Item.Properties()));
     private static final Item SHELL = item("shell", new Item(new Item.Properties()));
     private static final Item ROD = item("rod", new SwordItem(new Item.Properties().m_41503_(50)));
@@ -60,7 +60,7 @@ class JobsClientTest {
     }
 
     private static Item item(String name, Item item) {
-        return net.minecraft.world.item.Items.register("lorderen_test:jobsclient_" + name, item);
+        return net.minecraft.world.item.Items.register("lorderen_test:startscreen_" + name, item);
     }
 
     private ExampleHost host;
@@ -249,7 +249,7 @@ class JobsClientTest {
 
     @Test
     void modeTabsSwitchBetweenEquipmentAndTheTwoByTwoCrafting() {
-        host.recipes.add(new ShapelessRecipe(new ResourceLocation("lorderen_test", "jobsclient_shell"),
+        host.recipes.add(new ShapelessRecipe(new ResourceLocation("lorderen_test", "startscreen_shell"),
                 new ItemStack(SHELL, 4), List.of(Ingredient.m_43929_(PEBBLE))));
         host.player.m_150109_().m_6836_(0, new ItemStack(PEBBLE, 1));
         TopologicalScreen screen = openInventory();

@@ -91,21 +91,21 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
 
-/** Issue 5, jobs 4 to 9: the mod booted by the example host, driven as a player would, read on the server. */
-class JobsWorldTest {
-    private static final Item GEM = Items.register("lorderen_test:jobsworld_gem", new Item(new Item.Properties()));
-    private static final Block CHEST = Blocks.register("lorderen_test:jobsworld_chest", new ChestBlock(BlockEntityType.f_58918_));
-    private static final Block BARREL = Blocks.register("lorderen_test:jobsworld_barrel", new BarrelBlock(BlockEntityType.f_58942_));
-    private static final Block SHULKER = Blocks.register("lorderen_test:jobsworld_shulker", new Block(BlockEntityType.f_58939_));
+/** The mod booted by the example host, driven as a player would, read on the server. */
+class WorldPlayTest {
+    private static final Item GEM = Items.register("lorderen_test:worldplay_gem", new Item(new Item.Properties()));
+    private static final Block CHEST = Blocks.register("lorderen_test:worldplay_chest", new ChestBlock(BlockEntityType.f_58918_));
+    private static final Block BARREL = Blocks.register("lorderen_test:worldplay_barrel", new BarrelBlock(BlockEntityType.f_58942_));
+    private static final Block SHULKER = Blocks.register("lorderen_test:worldplay_shulker", new Block(BlockEntityType.f_58939_));
     private static final Item PLANK = item("plank", new Item.Properties());
     private static final Item BOX = item("box", new Item.Properties());
     private static final Item COAL = item("coal", new Item.Properties());
     private static final Item[] RAW = {item("ore", new Item.Properties()), item("raw", new Item.Properties()), item("meat", new Item.Properties())};
     private static final Item[] COOKED = {item("ingot", new Item.Properties()), item("nugget", new Item.Properties()), item("steak", new Item.Properties())};
     private static final Block[] FURNACES = {
-            Blocks.register("lorderen_test:jobsworld_furnace", new Block(BlockEntityType.f_58917_)),
-            Blocks.register("lorderen_test:jobsworld_blast_furnace", new Block(BlockEntityType.f_58944_)),
-            Blocks.register("lorderen_test:jobsworld_smoker", new Block(BlockEntityType.f_58943_))};
+            Blocks.register("lorderen_test:worldplay_furnace", new Block(BlockEntityType.f_58917_)),
+            Blocks.register("lorderen_test:worldplay_blast_furnace", new Block(BlockEntityType.f_58944_)),
+            Blocks.register("lorderen_test:worldplay_smoker", new Block(BlockEntityType.f_58943_))};
     private static final Item BLADE = item("blade", new Item.Properties().m_41503_(100));
     private static final Enchantment KEEN = Registry.m_122965_(BuiltInRegistries.f_256876_, id("keen"),
             new Enchantment(Enchantment.Rarity.COMMON, 1, false, stack -> stack.m_150930_(BLADE)));
@@ -116,21 +116,21 @@ class JobsWorldTest {
     static {
         AbstractFurnaceBlockEntity.addFuel(COAL, 200);
     }
-    private static final AnvilBlock ANVIL = Blocks.register("lorderen_test:jobsworld_anvil", new AnvilBlock(null));
+    private static final AnvilBlock ANVIL = Blocks.register("lorderen_test:worldplay_anvil", new AnvilBlock(null));
     private static final Item STONE = item("stone", new Item.Properties());
     private static final Item SLAB = item("slab", new Item.Properties());
     private static final Item STAIR = item("stair", new Item.Properties());
-    private static final Item BANNER = Items.register("lorderen_test:jobsworld_banner",
-            new BannerItem(Blocks.register("lorderen_test:jobsworld_banner_block", new Block()), new Item.Properties().m_41487_(16)));
-    private static final Item RED_DYE = Items.register("lorderen_test:jobsworld_red_dye", new DyeItem(DyeColor.RED, new Item.Properties()));
+    private static final Item BANNER = Items.register("lorderen_test:worldplay_banner",
+            new BannerItem(Blocks.register("lorderen_test:worldplay_banner_block", new Block()), new Item.Properties().m_41487_(16)));
+    private static final Item RED_DYE = Items.register("lorderen_test:worldplay_red_dye", new DyeItem(DyeColor.RED, new Item.Properties()));
     private static final BannerPattern STRIPE = Registry.m_122965_(BuiltInRegistries.f_256878_, id("stripe"), new BannerPattern("jws"));
-    private static final Block BREWING = Blocks.register("lorderen_test:jobsworld_brewing", new BrewingStandBlock(BlockEntityType.f_58927_));
+    private static final Block BREWING = Blocks.register("lorderen_test:worldplay_brewing", new BrewingStandBlock(BlockEntityType.f_58927_));
     private static final Item WART = item("wart", new Item.Properties());
 
     static {
         ANVIL.m_204297_().addTag(BlockTags.f_13033_);
         BuiltInRegistries.f_256878_.m_263177_(STRIPE).addTag(BannerPatternTags.f_215788_);
-        PotionBrewing.addMix("", WART, "lorderen_test:jobsworld_awkward");
+        PotionBrewing.addMix("", WART, "lorderen_test:worldplay_awkward");
     }
     private static final Item LEAD = item("lead", new Item.Properties());
     private static final Item GLASS = item("glass", new Item.Properties());
@@ -173,11 +173,11 @@ class JobsWorldTest {
     }
 
     private static Item item(String name, Item.Properties properties) {
-        return Items.register("lorderen_test:jobsworld_" + name, new Item(properties));
+        return Items.register("lorderen_test:worldplay_" + name, new Item(properties));
     }
 
     private static ResourceLocation id(String name) {
-        return ResourceLocation.m_135820_("lorderen_test:jobsworld_" + name);
+        return ResourceLocation.m_135820_("lorderen_test:worldplay_" + name);
     }
 
     /** The player walks over an item entity: the host posts the pickup event. */
@@ -200,7 +200,7 @@ class JobsWorldTest {
         return grid.getItems().stream().filter(p -> p.getStack().m_150930_(item)).mapToInt(p -> p.getStack().m_41613_()).sum();
     }
 
-    // Job 4: chest, barrel and shulker box
+    // Chest, barrel and shulker box
     @Test
     void containersOpenBothGridsMoveMigrateAndDropOnBreak() {
         ExampleHost host = TestSupport.boot();
@@ -247,7 +247,7 @@ class JobsWorldTest {
         }
     }
 
-    // Job 4, double chest: either half opens one 14x8 grid at the left half, holding both halves' contents
+    // Double chest: either half opens one 14x8 grid at the left half, holding both halves' contents
     @Test
     void doubleChestOpensOneGridFromEitherHalf() {
         ExampleHost host = TestSupport.boot();
@@ -275,7 +275,7 @@ class JobsWorldTest {
         assertTrue(menu.getChestGrid().getItems().isEmpty());
     }
 
-    // Job 5 (1/2): crafting table, furnace family, smithing table, cartography table
+    // Crafting table, furnace family, smithing table, cartography table
     // (the enchanting table's open-and-enchant path is ClientScreensTest.clickingAnEnchantingTabletEnchantsTheItemOnTheServer)
     @Test
     void workstationsCraftSmeltSmithAndZoomMaps() {
@@ -359,7 +359,7 @@ class JobsWorldTest {
         assertEquals(1, serverSlot(host, TopologicalCartographyMenu.ADDITIONAL_SLOT).m_41613_());
     }
 
-    // Job 5 (2/2): anvil, stonecutter, loom, brewing stand, grindstone
+    // Anvil, stonecutter, loom, brewing stand, grindstone
     @Test
     void workstationsRepairCutWeaveBrewAndGrind() {
         ExampleHost host = TestSupport.boot();
@@ -440,7 +440,7 @@ class JobsWorldTest {
         TestSupport.serverTick(host);
         shiftClick(host, TopologicalBrewingStandMenu.BOTTLE_0);
         PlacedItem brewed = grid.getItems().stream().filter(p -> p.getStack().m_150930_(Items.f_42589_)).findFirst().orElseThrow();
-        assertEquals("lorderen_test:jobsworld_awkward", brewed.getStack().m_41783_().m_128461_("Potion"));
+        assertEquals("lorderen_test:worldplay_awkward", brewed.getStack().m_41783_().m_128461_("Potion"));
         assertTrue(be.m_8020_(TopologicalBrewingStandMenu.INGREDIENT_SLOT).m_41619_());
 
         // Grindstone: an enchanted blade loses its enchantment and gives back experience
@@ -458,7 +458,7 @@ class JobsWorldTest {
         assertTrue(serverSlot(host, TopologicalGrindstoneMenu.INPUT_SLOT).m_41619_());
     }
 
-    // Job 6: an item entity picked up tops up the hotbar, then an empty hotbar slot, then the grid
+    // An item entity picked up tops up the hotbar, then an empty hotbar slot, then the grid
     @Test
     void pickupFillsHotbarThenGrid() {
         ExampleHost host = TestSupport.boot();
@@ -477,7 +477,7 @@ class JobsWorldTest {
         assertFalse(inv.m_8020_(8).m_150930_(GEM));
     }
 
-    // Job 7: player ticks weigh the load and run the grid physics; a jump or a fall shakes it too
+    // Player ticks weigh the load and run the grid physics; a jump or a fall shakes it too
     @Test
     void playerTicksEncumberAndShakeTheGrid() {
         ExampleHost host = TestSupport.boot();
@@ -522,7 +522,7 @@ class JobsWorldTest {
         assertEquals(0.1, speed.m_22135_(), 1e-9);
     }
 
-    // Job 7, melting on tick: ice by a heat source melts into a puddle at the player's feet, which dries in its own level
+    // Melting on tick: ice by a heat source melts into a puddle at the player's feet, which dries in its own level
     @Test
     void meltedIcePuddleDriesInItsOwnLevel() {
         ExampleHost host = TestSupport.boot();
@@ -550,7 +550,7 @@ class JobsWorldTest {
         assertTrue(host.level.m_8055_(puddle).m_60795_(), "the puddle dried");
     }
 
-    // Job 8: death drops the grid unless keepInventory is on; respawn keeps it
+    // Death drops the grid unless keepInventory is on; respawn keeps it
     @Test
     void deathDropsGridUnlessKeepInventoryAndRespawnKeepsIt() {
         ExampleHost host = TestSupport.boot();
@@ -575,7 +575,7 @@ class JobsWorldTest {
         assertTrue(TestSupport.grid(respawned).getItems().isEmpty(), "death empties the grid");
     }
 
-    // Job 9: shapes from item_geometries JSON through the reload listener, and from lorderen.json
+    // Shapes from item_geometries JSON through the reload listener, and from lorderen.json
     @Test
     void itemShapesFromDataPackAndConfig(@TempDir Path dir) throws IOException {
         ExampleHost host = TestSupport.boot();
@@ -584,8 +584,8 @@ class JobsWorldTest {
         GridModel grid = TestSupport.grid(host.player);
 
         Path shapes = Files.createDirectories(dir.resolve("pack/data/lorderen_test/item_geometries"));
-        Files.writeString(shapes.resolve("jobsworld_rod.json"), "{\"width\": 1, \"height\": 3}");
-        Files.writeString(shapes.resolve("jobsworld_hook.json"), "{\"shape\": [\"XX\", \"X.\"]}");
+        Files.writeString(shapes.resolve("worldplay_rod.json"), "{\"width\": 1, \"height\": 3}");
+        Files.writeString(shapes.resolve("worldplay_hook.json"), "{\"shape\": [\"XX\", \"X.\"]}");
         host.reloadData(dir.resolve("pack"));
         pickUp(host, new ItemStack(ROD));
         pickUp(host, new ItemStack(HOOK));
@@ -597,7 +597,7 @@ class JobsWorldTest {
         try {
             System.setProperty("lorderen.configDir", dir.resolve("config").toString());
             Files.createDirectories(dir.resolve("config"));
-            Files.writeString(dir.resolve("config/lorderen.json"), "{\"item_sizes\": {\"lorderen_test:jobsworld_plate\": \"2x2\"}}");
+            Files.writeString(dir.resolve("config/lorderen.json"), "{\"item_sizes\": {\"lorderen_test:worldplay_plate\": \"2x2\"}}");
             ItemConfigManager.loadConfig();
             pickUp(host, new ItemStack(PLATE, 2));
             PlacedItem plate = placed(grid, PLATE);
