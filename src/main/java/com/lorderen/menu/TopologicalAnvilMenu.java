@@ -129,10 +129,10 @@ public class TopologicalAnvilMenu extends AbstractContainerMenu implements ITopo
         this.inputSlots.m_6836_(INPUT_SLOT, ItemStack.f_41583_);
 
         if (this.repairItemCountCost > 0) {
-            ItemStack itemstack = this.inputSlots.m_8020_(ADDITIONAL_SLOT);
-            if (!itemstack.m_41619_() && itemstack.m_41613_() > this.repairItemCountCost) {
-                itemstack.m_41774_(this.repairItemCountCost);
-                this.inputSlots.m_6836_(ADDITIONAL_SLOT, itemstack);
+            ItemStack addition = this.inputSlots.m_8020_(ADDITIONAL_SLOT);
+            if (!addition.m_41619_() && addition.m_41613_() > this.repairItemCountCost) {
+                addition.m_41774_(this.repairItemCountCost);
+                this.inputSlots.m_6836_(ADDITIONAL_SLOT, addition);
             } else {
                 this.inputSlots.m_6836_(ADDITIONAL_SLOT, ItemStack.f_41583_);
             }

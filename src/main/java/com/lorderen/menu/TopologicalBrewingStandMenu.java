@@ -185,36 +185,36 @@ public class TopologicalBrewingStandMenu extends AbstractContainerMenu implement
     
     @Override
     public ItemStack m_7648_(Player player, int index) {
-        ItemStack itemstack = ItemStack.f_41583_;
+        ItemStack original = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(index);
         if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
+            ItemStack stackInSlot = slot.m_7993_();
+            original = stackInSlot.m_41777_();
             if (index >= 0 && index <= 4) {
-                if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, itemstack1)) {
-                    if (itemstack1.m_41619_()) slot.m_5852_(ItemStack.f_41583_);
+                if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, stackInSlot)) {
+                    if (stackInSlot.m_41619_()) slot.m_5852_(ItemStack.f_41583_);
                     else slot.m_6654_();
                     this.m_38946_();
                     if (player instanceof ServerPlayer serverPlayer) {
                         ModNetwork.sendToPlayer(new PacketSyncGrid(this.playerGrid.toNBT()), serverPlayer);
                     }
-                    return itemstack;
+                    return original;
                 }
-                if (!this.m_38903_(itemstack1, HOTBAR_START, HOTBAR_END + 1, false)) return ItemStack.f_41583_;
+                if (!this.m_38903_(stackInSlot, HOTBAR_START, HOTBAR_END + 1, false)) return ItemStack.f_41583_;
             } else if (index >= HOTBAR_START && index <= HOTBAR_END) {
-                if (FuelSlot.mayPlaceItem(itemstack1)) {
-                    if (!this.m_38903_(itemstack1, FUEL_SLOT, FUEL_SLOT + 1, false)) return ItemStack.f_41583_;
-                } else if (PotionBrewing.m_43506_(itemstack1)) {
-                    if (!this.m_38903_(itemstack1, INGREDIENT_SLOT, INGREDIENT_SLOT + 1, false)) return ItemStack.f_41583_;
-                } else if (PotionSlot.mayPlaceItem(itemstack1)) {
-                    if (!this.m_38903_(itemstack1, BOTTLE_0, BOTTLE_2 + 1, false)) return ItemStack.f_41583_;
+                if (FuelSlot.mayPlaceItem(stackInSlot)) {
+                    if (!this.m_38903_(stackInSlot, FUEL_SLOT, FUEL_SLOT + 1, false)) return ItemStack.f_41583_;
+                } else if (PotionBrewing.m_43506_(stackInSlot)) {
+                    if (!this.m_38903_(stackInSlot, INGREDIENT_SLOT, INGREDIENT_SLOT + 1, false)) return ItemStack.f_41583_;
+                } else if (PotionSlot.mayPlaceItem(stackInSlot)) {
+                    if (!this.m_38903_(stackInSlot, BOTTLE_0, BOTTLE_2 + 1, false)) return ItemStack.f_41583_;
                 } else return ItemStack.f_41583_;
             }
-            if (itemstack1.m_41619_()) slot.m_269060_(ItemStack.f_41583_); else slot.m_6654_();
-            if (itemstack1.m_41613_() == itemstack.m_41613_()) return ItemStack.f_41583_;
-            slot.m_142406_(player, itemstack1);
+            if (stackInSlot.m_41619_()) slot.m_269060_(ItemStack.f_41583_); else slot.m_6654_();
+            if (stackInSlot.m_41613_() == original.m_41613_()) return ItemStack.f_41583_;
+            slot.m_142406_(player, stackInSlot);
             this.m_38946_();
         }
-        return itemstack;
+        return original;
     }
 }

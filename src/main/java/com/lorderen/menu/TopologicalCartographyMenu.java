@@ -219,43 +219,43 @@ public class TopologicalCartographyMenu extends AbstractContainerMenu implements
 
     @Override
     public ItemStack m_7648_(Player player, int index) {
-        ItemStack itemstack = ItemStack.f_41583_;
+        ItemStack original = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(index);
         if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
+            ItemStack stackInSlot = slot.m_7993_();
+            original = stackInSlot.m_41777_();
             if (index == RESULT_SLOT) {
-                itemstack1.m_41720_().m_7836_(itemstack1, player.m_9236_(), player);
-                if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, itemstack1)) {
+                stackInSlot.m_41720_().m_7836_(stackInSlot, player.m_9236_(), player);
+                if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, stackInSlot)) {
                     // What the grid had no room for goes to the hotbar, then back to the player
-                    this.m_38903_(itemstack1, HOTBAR_START, HOTBAR_END + 1, false);
-                    TopologicalInventoryHelper.returnItemToPlayer(player, this.playerGrid, itemstack1.m_41620_(itemstack1.m_41613_()));
-                    slot.m_142406_(player, itemstack1);
+                    this.m_38903_(stackInSlot, HOTBAR_START, HOTBAR_END + 1, false);
+                    TopologicalInventoryHelper.returnItemToPlayer(player, this.playerGrid, stackInSlot.m_41620_(stackInSlot.m_41613_()));
+                    slot.m_142406_(player, stackInSlot);
                     this.m_38946_();
                     if (player instanceof ServerPlayer serverPlayer) {
                         ModNetwork.sendToPlayer(new PacketSyncGrid(this.playerGrid.toNBT()), serverPlayer);
                     }
-                    return itemstack;
+                    return original;
                 }
-                if (!this.m_38903_(itemstack1, HOTBAR_START, HOTBAR_END + 1, false)) {
+                if (!this.m_38903_(stackInSlot, HOTBAR_START, HOTBAR_END + 1, false)) {
                     return ItemStack.f_41583_;
                 }
             } else if (index >= MAP_SLOT && index <= ADDITIONAL_SLOT) {
-                if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, itemstack1)) {
+                if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, stackInSlot)) {
                     this.m_38946_();
                     if (player instanceof ServerPlayer serverPlayer) {
                         ModNetwork.sendToPlayer(new PacketSyncGrid(this.playerGrid.toNBT()), serverPlayer);
                     }
-                } else if (!this.m_38903_(itemstack1, HOTBAR_START, HOTBAR_END + 1, false)) {
+                } else if (!this.m_38903_(stackInSlot, HOTBAR_START, HOTBAR_END + 1, false)) {
                     return ItemStack.f_41583_;
                 }
             } else if (index >= HOTBAR_START && index <= HOTBAR_END) {
-                if (itemstack1.m_150930_(Items.f_42573_)) {
-                    if (!this.m_38903_(itemstack1, MAP_SLOT, MAP_SLOT + 1, false)) {
+                if (stackInSlot.m_150930_(Items.f_42573_)) {
+                    if (!this.m_38903_(stackInSlot, MAP_SLOT, MAP_SLOT + 1, false)) {
                         return ItemStack.f_41583_;
                     }
-                } else if (itemstack1.m_150930_(Items.f_42516_) || itemstack1.m_150930_(Items.f_42676_) || itemstack1.m_150930_(Items.f_42027_)) {
-                    if (!this.m_38903_(itemstack1, ADDITIONAL_SLOT, ADDITIONAL_SLOT + 1, false)) {
+                } else if (stackInSlot.m_150930_(Items.f_42516_) || stackInSlot.m_150930_(Items.f_42676_) || stackInSlot.m_150930_(Items.f_42027_)) {
+                    if (!this.m_38903_(stackInSlot, ADDITIONAL_SLOT, ADDITIONAL_SLOT + 1, false)) {
                         return ItemStack.f_41583_;
                     }
                 } else {
@@ -263,20 +263,20 @@ public class TopologicalCartographyMenu extends AbstractContainerMenu implements
                 }
             }
             
-            if (itemstack1.m_41619_()) {
+            if (stackInSlot.m_41619_()) {
                 slot.m_5852_(ItemStack.f_41583_);
             } else {
                 slot.m_6654_();
             }
 
-            if (itemstack1.m_41613_() == itemstack.m_41613_()) {
+            if (stackInSlot.m_41613_() == original.m_41613_()) {
                 return ItemStack.f_41583_;
             }
 
-            slot.m_142406_(player, itemstack1);
+            slot.m_142406_(player, stackInSlot);
         }
 
-        return itemstack;
+        return original;
     }
     
     public GridModel getPlayerGrid() { return playerGrid; }

@@ -161,43 +161,43 @@ public class TopologicalCraftingMenu extends RecipeBookMenu<CraftingContainer> i
 
     @Override
     public ItemStack m_7648_(Player player, int slotId) {
-        ItemStack itemstack = ItemStack.f_41583_;
+        ItemStack original = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(slotId);
         if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
+            ItemStack stackInSlot = slot.m_7993_();
+            original = stackInSlot.m_41777_();
             if (slotId == RESULT_SLOT) {
                 // Result -> player grid, then hotbar; what fits nowhere goes back to the player
-                boolean toGrid = TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, itemstack1);
-                if (!itemstack1.m_41619_()) {
-                    this.m_38903_(itemstack1, HOTBAR_START, HOTBAR_END + 1, false);
+                boolean toGrid = TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, stackInSlot);
+                if (!stackInSlot.m_41619_()) {
+                    this.m_38903_(stackInSlot, HOTBAR_START, HOTBAR_END + 1, false);
                 }
-                if (itemstack1.m_41613_() == itemstack.m_41613_()) {
+                if (stackInSlot.m_41613_() == original.m_41613_()) {
                     return ItemStack.f_41583_;
                 }
-                if (!itemstack1.m_41619_()) {
-                    TopologicalInventoryHelper.returnItemToPlayer(player, this.playerGrid, itemstack1.m_41777_());
-                    itemstack1.m_41764_(0);
+                if (!stackInSlot.m_41619_()) {
+                    TopologicalInventoryHelper.returnItemToPlayer(player, this.playerGrid, stackInSlot.m_41777_());
+                    stackInSlot.m_41764_(0);
                 }
                 slot.m_269060_(ItemStack.f_41583_);
-                slot.m_142406_(player, itemstack);
+                slot.m_142406_(player, original);
                 this.m_38946_();
                 if (toGrid && player instanceof ServerPlayer sp) {
                     ModNetwork.sendToPlayer(new PacketSyncGrid(this.playerGrid.toNBT()), sp);
                 }
-                return itemstack;
+                return original;
             } else if (slotId >= CRAFT_START && slotId <= CRAFT_END) {
-                if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, itemstack1)) {
+                if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, stackInSlot)) {
                     this.m_38946_();
                     if (player instanceof ServerPlayer sp) {
                         ModNetwork.sendToPlayer(new PacketSyncGrid(this.playerGrid.toNBT()), sp);
                     }
-                } else if (!this.m_38903_(itemstack1, HOTBAR_START, HOTBAR_END + 1, false)) {
+                } else if (!this.m_38903_(stackInSlot, HOTBAR_START, HOTBAR_END + 1, false)) {
                     return ItemStack.f_41583_;
                 }
             } else if (slotId >= HOTBAR_START && slotId <= HOTBAR_END) {
-                if (!this.m_38903_(itemstack1, CRAFT_START, CRAFT_END + 1, false)) {
-                    if (!TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, itemstack1)) {
+                if (!this.m_38903_(stackInSlot, CRAFT_START, CRAFT_END + 1, false)) {
+                    if (!TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, stackInSlot)) {
                         return ItemStack.f_41583_;
                     }
                     this.m_38946_();
@@ -207,20 +207,20 @@ public class TopologicalCraftingMenu extends RecipeBookMenu<CraftingContainer> i
                 }
             }
 
-            if (itemstack1.m_41619_()) {
+            if (stackInSlot.m_41619_()) {
                 slot.m_5852_(ItemStack.f_41583_);
             } else {
                 slot.m_6654_();
             }
 
-            if (itemstack1.m_41613_() == itemstack.m_41613_()) {
+            if (stackInSlot.m_41613_() == original.m_41613_()) {
                 return ItemStack.f_41583_;
             }
 
-            slot.m_142406_(player, itemstack1);
+            slot.m_142406_(player, stackInSlot);
         }
 
-        return itemstack;
+        return original;
     }
 
     // The recipe book's side of the menu, as the crafting table's

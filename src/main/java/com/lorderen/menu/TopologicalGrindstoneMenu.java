@@ -289,27 +289,27 @@ public class TopologicalGrindstoneMenu extends AbstractContainerMenu implements 
 
     @Override
     public ItemStack m_7648_(Player player, int slotIndex) {
-        ItemStack itemstack = ItemStack.f_41583_;
+        ItemStack original = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(slotIndex);
 
         if (slot != null && slot.m_6657_()) {
             ItemStack stackInSlot = slot.m_7993_();
-            itemstack = stackInSlot.m_41777_();
+            original = stackInSlot.m_41777_();
 
             if (slotIndex == RESULT_SLOT) {
                 if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, stackInSlot)) {
-                    slot.m_142406_(player, itemstack);
+                    slot.m_142406_(player, original);
                     this.m_38946_();
                     // Send the updated grid to the client
                     if (player instanceof ServerPlayer sp) {
                         ModNetwork.sendToPlayer(new PacketSyncGrid(this.playerGrid.toNBT()), sp);
                     }
-                    return itemstack;
+                    return original;
                 } else {
                     if (!this.m_38903_(stackInSlot, HOTBAR_START, HOTBAR_END + 1, false)) {
                         return ItemStack.f_41583_;
                     }
-                    slot.m_142406_(player, itemstack);
+                    slot.m_142406_(player, original);
                 }
             } else if (slotIndex == INPUT_SLOT || slotIndex == ADDITIONAL_SLOT) {
                 if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, stackInSlot)) {
@@ -319,7 +319,7 @@ public class TopologicalGrindstoneMenu extends AbstractContainerMenu implements 
                     if (player instanceof ServerPlayer sp) {
                         ModNetwork.sendToPlayer(new PacketSyncGrid(this.playerGrid.toNBT()), sp);
                     }
-                    return itemstack;
+                    return original;
                 }
                 if (!this.m_38903_(stackInSlot, HOTBAR_START, HOTBAR_END + 1, false)) {
                     return ItemStack.f_41583_;
@@ -336,7 +336,7 @@ public class TopologicalGrindstoneMenu extends AbstractContainerMenu implements 
                 slot.m_6654_();
             }
 
-            if (stackInSlot.m_41613_() == itemstack.m_41613_()) {
+            if (stackInSlot.m_41613_() == original.m_41613_()) {
                 return ItemStack.f_41583_;
             }
 
@@ -344,6 +344,6 @@ public class TopologicalGrindstoneMenu extends AbstractContainerMenu implements 
             this.m_38946_();
         }
 
-        return itemstack;
+        return original;
     }
 }

@@ -295,24 +295,24 @@ public class TopologicalLoomMenu extends AbstractContainerMenu implements ITopol
 
 	@Override
 	public ItemStack m_7648_(Player player, int slotIndex) {
-		ItemStack itemstack = ItemStack.f_41583_;
+		ItemStack original = ItemStack.f_41583_;
 		Slot slot = this.f_38839_.get(slotIndex);
 
 		if (slot != null && slot.m_6657_()) {
 			ItemStack stackInSlot = slot.m_7993_();
-			itemstack = stackInSlot.m_41777_();
+			original = stackInSlot.m_41777_();
 
 			// Shift-click from RESULT_SLOT → try grid, then hotbar
 			if (slotIndex == RESULT_SLOT) {
 				if (TopologicalInventoryHelper.quickMoveToGrid(
 						this.playerGrid, stackInSlot)) {
-					slot.m_142406_(player, itemstack);
+					slot.m_142406_(player, original);
 					this.m_38946_();
 					if (player instanceof ServerPlayer sp) {
 						ModNetwork.sendToPlayer(new PacketSyncGrid(
 								this.playerGrid.toNBT()), sp);
 					}
-					return itemstack;
+					return original;
 				}
 				// The take is handled once below, after the slot is updated
 				if (!this.m_38903_(stackInSlot, HOTBAR_START,
@@ -334,7 +334,7 @@ public class TopologicalLoomMenu extends AbstractContainerMenu implements ITopol
 						ModNetwork.sendToPlayer(new PacketSyncGrid(
 								this.playerGrid.toNBT()), sp);
 					}
-					return itemstack;
+					return original;
 				}
 				if (!this.m_38903_(stackInSlot, HOTBAR_START,
 						HOTBAR_END + 1, false)) {
@@ -369,13 +369,13 @@ public class TopologicalLoomMenu extends AbstractContainerMenu implements ITopol
 				slot.m_6654_();
 			}
 
-			if (stackInSlot.m_41613_() == itemstack.m_41613_()) {
+			if (stackInSlot.m_41613_() == original.m_41613_()) {
 				return ItemStack.f_41583_;
 			}
 			slot.m_142406_(player, stackInSlot);
 			this.m_38946_();
 		}
 
-		return itemstack;
+		return original;
 	}
 }

@@ -149,10 +149,10 @@ public class TopologicalSmithingMenu extends AbstractContainerMenu implements IT
     }
 
     private void shrinkStackInSlot(int slotIndex) {
-        ItemStack itemstack = this.inputSlots.m_8020_(slotIndex);
-        if (!itemstack.m_41619_()) {
-            itemstack.m_41774_(1);
-            this.inputSlots.m_6836_(slotIndex, itemstack);
+        ItemStack stack = this.inputSlots.m_8020_(slotIndex);
+        if (!stack.m_41619_()) {
+            stack.m_41774_(1);
+            this.inputSlots.m_6836_(slotIndex, stack);
         }
     }
 
@@ -218,57 +218,57 @@ public class TopologicalSmithingMenu extends AbstractContainerMenu implements IT
 
     @Override
     public ItemStack m_7648_(Player player, int slotId) {
-        ItemStack itemstack = ItemStack.f_41583_;
+        ItemStack original = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(slotId);
         if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
+            ItemStack stackInSlot = slot.m_7993_();
+            original = stackInSlot.m_41777_();
             if (slotId == RESULT_SLOT) {
-                if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, itemstack1)) {
-                    slot.m_142406_(player, itemstack);
+                if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, stackInSlot)) {
+                    slot.m_142406_(player, original);
                     this.m_38946_();
                     if (player instanceof ServerPlayer sp) {
                         ModNetwork.sendToPlayer(new PacketSyncGrid(this.playerGrid.toNBT()), sp);
                     }
-                    return itemstack;
-                } else if (!this.m_38903_(itemstack1, HOTBAR_START, HOTBAR_END + 1, false)) {
+                    return original;
+                } else if (!this.m_38903_(stackInSlot, HOTBAR_START, HOTBAR_END + 1, false)) {
                     return ItemStack.f_41583_;
                 }
             } else if (slotId >= TEMPLATE_SLOT && slotId <= ADDITIONAL_SLOT) {
-                if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, itemstack1)) {
+                if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, stackInSlot)) {
                     this.m_38946_();
                     if (player instanceof ServerPlayer sp) {
                         ModNetwork.sendToPlayer(new PacketSyncGrid(this.playerGrid.toNBT()), sp);
                     }
-                } else if (!this.m_38903_(itemstack1, HOTBAR_START, HOTBAR_END + 1, false)) {
+                } else if (!this.m_38903_(stackInSlot, HOTBAR_START, HOTBAR_END + 1, false)) {
                     return ItemStack.f_41583_;
                 }
             } else if (slotId >= HOTBAR_START && slotId <= HOTBAR_END) {
-                if (this.recipes.stream().anyMatch(recipe -> recipe.m_266166_(itemstack1))) {
-                    if (!this.m_38903_(itemstack1, TEMPLATE_SLOT, BASE_SLOT, false)) return ItemStack.f_41583_;
-                } else if (this.recipes.stream().anyMatch(recipe -> recipe.m_266343_(itemstack1))) {
-                    if (!this.m_38903_(itemstack1, BASE_SLOT, ADDITIONAL_SLOT, false)) return ItemStack.f_41583_;
-                } else if (this.recipes.stream().anyMatch(recipe -> recipe.m_266253_(itemstack1))) {
-                    if (!this.m_38903_(itemstack1, ADDITIONAL_SLOT, RESULT_SLOT, false)) return ItemStack.f_41583_;
+                if (this.recipes.stream().anyMatch(recipe -> recipe.m_266166_(stackInSlot))) {
+                    if (!this.m_38903_(stackInSlot, TEMPLATE_SLOT, BASE_SLOT, false)) return ItemStack.f_41583_;
+                } else if (this.recipes.stream().anyMatch(recipe -> recipe.m_266343_(stackInSlot))) {
+                    if (!this.m_38903_(stackInSlot, BASE_SLOT, ADDITIONAL_SLOT, false)) return ItemStack.f_41583_;
+                } else if (this.recipes.stream().anyMatch(recipe -> recipe.m_266253_(stackInSlot))) {
+                    if (!this.m_38903_(stackInSlot, ADDITIONAL_SLOT, RESULT_SLOT, false)) return ItemStack.f_41583_;
                 } else {
                     return ItemStack.f_41583_;
                 }
             }
 
-            if (itemstack1.m_41619_()) {
+            if (stackInSlot.m_41619_()) {
                 slot.m_5852_(ItemStack.f_41583_);
             } else {
                 slot.m_6654_();
             }
 
-            if (itemstack1.m_41613_() == itemstack.m_41613_()) {
+            if (stackInSlot.m_41613_() == original.m_41613_()) {
                 return ItemStack.f_41583_;
             }
 
-            slot.m_142406_(player, itemstack1);
+            slot.m_142406_(player, stackInSlot);
         }
 
-        return itemstack;
+        return original;
     }
 
     @Override public GridModel getPlayerGrid() { return this.playerGrid; }

@@ -90,17 +90,17 @@ public class TopologicalStonecutterMenu extends AbstractContainerMenu implements
             public void m_142406_(Player player, ItemStack stack) {
                 stack.m_41720_().m_7836_(stack, player.m_9236_(), player);
                 TopologicalStonecutterMenu.this.resultContainer.m_58395_(player, this.getRelevantItems());
-                ItemStack itemstack = TopologicalStonecutterMenu.this.inputSlot.m_6201_(1);
-                if (!itemstack.m_41619_()) {
+                ItemStack taken = TopologicalStonecutterMenu.this.inputSlot.m_6201_(1);
+                if (!taken.m_41619_()) {
                     TopologicalStonecutterMenu.this.setupResultSlot();
                 }
 
                 // Play the cutting sound at most once per game tick
                 access.m_39292_((level, pos) -> {
-                    long l = level.m_46467_();
-                    if (TopologicalStonecutterMenu.this.lastSoundTime != l) {
+                    long time = level.m_46467_();
+                    if (TopologicalStonecutterMenu.this.lastSoundTime != time) {
                         level.m_5594_(null, pos, SoundEvents.f_12494_, SoundSource.BLOCKS, 1.0F, 1.0F);
-                        TopologicalStonecutterMenu.this.lastSoundTime = l;
+                        TopologicalStonecutterMenu.this.lastSoundTime = time;
                     }
                 });
                 super.m_142406_(player, stack);
@@ -187,10 +187,10 @@ public class TopologicalStonecutterMenu extends AbstractContainerMenu implements
 
     @Override
     public void m_6199_(Container container) {
-        ItemStack itemstack = this.inputSlot.m_7993_();
-        if (!itemstack.m_150930_(this.input.m_41720_())) {
-            this.input = itemstack.m_41777_();
-            this.setupRecipeList(container, itemstack);
+        ItemStack inputStack = this.inputSlot.m_7993_();
+        if (!inputStack.m_150930_(this.input.m_41720_())) {
+            this.input = inputStack.m_41777_();
+            this.setupRecipeList(container, inputStack);
         }
     }
 
@@ -205,11 +205,11 @@ public class TopologicalStonecutterMenu extends AbstractContainerMenu implements
 
     void setupResultSlot() {
         if (!this.recipes.isEmpty() && this.isValidRecipeIndex(this.selectedRecipeIndex.m_6501_())) {
-            StonecutterRecipe stonecutterrecipe = this.recipes.get(this.selectedRecipeIndex.m_6501_());
-            ItemStack itemstack = stonecutterrecipe.m_5874_(this.container, this.level.m_9598_());
-            if (itemstack.m_246617_(this.level.m_246046_())) {
-                this.resultContainer.m_6029_(stonecutterrecipe);
-                this.resultSlot.m_5852_(itemstack);
+            StonecutterRecipe recipe = this.recipes.get(this.selectedRecipeIndex.m_6501_());
+            ItemStack result = recipe.m_5874_(this.container, this.level.m_9598_());
+            if (result.m_246617_(this.level.m_246046_())) {
+                this.resultContainer.m_6029_(recipe);
+                this.resultSlot.m_5852_(result);
             } else {
                 this.resultSlot.m_5852_(ItemStack.f_41583_);
             }
@@ -239,28 +239,28 @@ public class TopologicalStonecutterMenu extends AbstractContainerMenu implements
 
     @Override
     public ItemStack m_7648_(Player player, int slotId) {
-        ItemStack itemstack = ItemStack.f_41583_;
+        ItemStack original = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(slotId);
         if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
+            ItemStack stackInSlot = slot.m_7993_();
+            original = stackInSlot.m_41777_();
             if (slotId == RESULT_SLOT) {
-                if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, itemstack1)) {
+                if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, stackInSlot)) {
                     // What the grid had no room for goes to the hotbar, then back to the player
-                    this.m_38903_(itemstack1, HOTBAR_START, HOTBAR_END + 1, false);
-                    TopologicalInventoryHelper.returnItemToPlayer(player, this.playerGrid, itemstack1.m_41620_(itemstack1.m_41613_()));
-                    slot.m_142406_(player, itemstack);
+                    this.m_38903_(stackInSlot, HOTBAR_START, HOTBAR_END + 1, false);
+                    TopologicalInventoryHelper.returnItemToPlayer(player, this.playerGrid, stackInSlot.m_41620_(stackInSlot.m_41613_()));
+                    slot.m_142406_(player, original);
                     this.m_38946_();
                     if (player instanceof ServerPlayer sp) {
                         ModNetwork.sendToPlayer(new PacketSyncGrid(this.playerGrid.toNBT()), sp);
                     }
-                    return itemstack;
-                } else if (!this.m_38903_(itemstack1, HOTBAR_START, HOTBAR_END + 1, false)) {
+                    return original;
+                } else if (!this.m_38903_(stackInSlot, HOTBAR_START, HOTBAR_END + 1, false)) {
                     return ItemStack.f_41583_;
                 }
             } else if (slotId == INPUT_SLOT) {
-                if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, itemstack1)) {
-                    if (itemstack1.m_41619_()) {
+                if (TopologicalInventoryHelper.quickMoveToGrid(this.playerGrid, stackInSlot)) {
+                    if (stackInSlot.m_41619_()) {
                         slot.m_5852_(ItemStack.f_41583_);
                     } else {
                         slot.m_6654_();
@@ -270,30 +270,30 @@ public class TopologicalStonecutterMenu extends AbstractContainerMenu implements
                     if (player instanceof ServerPlayer sp) {
                         ModNetwork.sendToPlayer(new PacketSyncGrid(this.playerGrid.toNBT()), sp);
                     }
-                    return itemstack;
-                } else if (!this.m_38903_(itemstack1, HOTBAR_START, HOTBAR_END + 1, false)) {
+                    return original;
+                } else if (!this.m_38903_(stackInSlot, HOTBAR_START, HOTBAR_END + 1, false)) {
                     return ItemStack.f_41583_;
                 }
             } else if (slotId >= HOTBAR_START && slotId <= HOTBAR_END) {
-                if (!this.m_38903_(itemstack1, INPUT_SLOT, INPUT_SLOT + 1, false)) {
+                if (!this.m_38903_(stackInSlot, INPUT_SLOT, INPUT_SLOT + 1, false)) {
                     return ItemStack.f_41583_;
                 }
             }
 
-            if (itemstack1.m_41619_()) {
+            if (stackInSlot.m_41619_()) {
                 slot.m_269060_(ItemStack.f_41583_);
             } else {
                 slot.m_6654_();
             }
 
-            if (itemstack1.m_41613_() == itemstack.m_41613_()) {
+            if (stackInSlot.m_41613_() == original.m_41613_()) {
                 return ItemStack.f_41583_;
             }
 
-            slot.m_142406_(player, itemstack1);
+            slot.m_142406_(player, stackInSlot);
             this.m_38946_();
         }
 
-        return itemstack;
+        return original;
     }
 }
