@@ -85,8 +85,8 @@ public class TopologicalBrewingStandMenu extends AbstractContainerMenu implement
         this.m_38897_(new PotionSlot(container, 1, bottle1X + slotPadding, bottle1Y + slotPadding));
         this.m_38897_(new PotionSlot(container, 2, bottle2X + slotPadding, bottle2Y + slotPadding));
         
-        this.m_38897_(new IngredientSlot(container, 3, ingredientX + slotPadding, ingredientY + slotPadding));
-        this.m_38897_(new FuelSlot(container, 4, fuelX + slotPadding, fuelY + slotPadding));
+        this.m_38897_(new IngredientSlot(container, INGREDIENT_SLOT, ingredientX + slotPadding, ingredientY + slotPadding));
+        this.m_38897_(new FuelSlot(container, FUEL_SLOT, fuelX + slotPadding, fuelY + slotPadding));
         
         this.m_38884_(data);
         

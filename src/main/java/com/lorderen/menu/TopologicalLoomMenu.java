@@ -93,21 +93,21 @@ public class TopologicalLoomMenu extends AbstractContainerMenu implements ITopol
 		int resultX = 270, resultY = 56;
 
 		// Input slots
-		this.bannerSlot = this.m_38897_(new Slot(this.inputContainer, 0,
+		this.bannerSlot = this.m_38897_(new Slot(this.inputContainer, BANNER_SLOT,
 				bannerX + 4, bannerY + 4) {
 			public boolean m_5857_(ItemStack stack) {
 				return stack.m_41720_() instanceof BannerItem;
 			}
 		});
 
-		this.dyeSlot = this.m_38897_(new Slot(this.inputContainer, 1,
+		this.dyeSlot = this.m_38897_(new Slot(this.inputContainer, DYE_SLOT,
 				dyeX + 4, dyeY + 4) {
 			public boolean m_5857_(ItemStack stack) {
 				return stack.m_41720_() instanceof DyeItem;
 			}
 		});
 
-		this.patternSlot = this.m_38897_(new Slot(this.inputContainer, 2,
+		this.patternSlot = this.m_38897_(new Slot(this.inputContainer, PATTERN_SLOT,
 				patternX + 4, patternY + 4) {
 			public boolean m_5857_(ItemStack stack) {
 				return stack.m_41720_() instanceof BannerPatternItem;
@@ -115,7 +115,7 @@ public class TopologicalLoomMenu extends AbstractContainerMenu implements ITopol
 		});
 
 		// Result slot
-		this.resultSlot = this.m_38897_(new Slot(this.resultContainer, 3,
+		this.resultSlot = this.m_38897_(new Slot(this.resultContainer, RESULT_SLOT,
 				resultX + 4, resultY + 4) {
 			public boolean m_5857_(ItemStack stack) {
 				return false;

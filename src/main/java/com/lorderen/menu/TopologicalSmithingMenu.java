@@ -78,7 +78,7 @@ public class TopologicalSmithingMenu extends AbstractContainerMenu implements IT
         int resultX = 266;
         int resultY = 74;
 
-        this.m_38897_(new Slot(this.inputSlots, 0, templateX + 4, templateY + 4) {
+        this.m_38897_(new Slot(this.inputSlots, TEMPLATE_SLOT, templateX + 4, templateY + 4) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return TopologicalSmithingMenu.this.recipes.stream().anyMatch(
@@ -86,7 +86,7 @@ public class TopologicalSmithingMenu extends AbstractContainerMenu implements IT
                 );
             }
         });
-        this.m_38897_(new Slot(this.inputSlots, 1, baseX + 4, baseY + 4) {
+        this.m_38897_(new Slot(this.inputSlots, BASE_SLOT, baseX + 4, baseY + 4) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return TopologicalSmithingMenu.this.recipes.stream().anyMatch(
@@ -94,7 +94,7 @@ public class TopologicalSmithingMenu extends AbstractContainerMenu implements IT
                 );
             }
         });
-        this.m_38897_(new Slot(this.inputSlots, 2, additionX + 4, additionY + 4) {
+        this.m_38897_(new Slot(this.inputSlots, ADDITIONAL_SLOT, additionX + 4, additionY + 4) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return TopologicalSmithingMenu.this.recipes.stream().anyMatch(
@@ -102,7 +102,7 @@ public class TopologicalSmithingMenu extends AbstractContainerMenu implements IT
                 );
             }
         });
-        this.m_38897_(new Slot(this.resultSlots, 3, resultX + 4, resultY + 4) {
+        this.m_38897_(new Slot(this.resultSlots, RESULT_SLOT, resultX + 4, resultY + 4) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return false;

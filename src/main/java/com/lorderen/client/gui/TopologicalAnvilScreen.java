@@ -76,7 +76,7 @@ public class TopologicalAnvilScreen extends AbstractContainerScreen<TopologicalA
     }
 
     private void onNameChanged(String newName) {
-        Slot slot = this.f_97732_.m_38853_(0);
+        Slot slot = this.f_97732_.m_38853_(TopologicalAnvilMenu.INPUT_SLOT);
         if (slot.m_6657_()) {
             String s = newName;
             if (!slot.m_7993_().m_41788_() && newName.equals(slot.m_7993_().m_41786_().getString())) {

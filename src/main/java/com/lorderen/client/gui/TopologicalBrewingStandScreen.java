@@ -122,8 +122,8 @@ public class TopologicalBrewingStandScreen extends AbstractContainerScreen<Topol
 
         workstationRenderer.renderDistilleryApparatus(graphics, this.f_97732_, this.f_97735_, this.f_97736_, time);
 
-        workstationRenderer.renderWorkstationSlot(graphics, fuelX, fuelY, 24, 24, this.f_97732_.m_38853_(4).m_6657_(), BrewingStandWorkstationRenderer.BrewingSlotType.FUEL);
-        workstationRenderer.renderWorkstationSlot(graphics, ingX, ingY, 24, 24, this.f_97732_.m_38853_(3).m_6657_(), BrewingStandWorkstationRenderer.BrewingSlotType.INGREDIENT);
+        workstationRenderer.renderWorkstationSlot(graphics, fuelX, fuelY, 24, 24, this.f_97732_.m_38853_(TopologicalBrewingStandMenu.FUEL_SLOT).m_6657_(), BrewingStandWorkstationRenderer.BrewingSlotType.FUEL);
+        workstationRenderer.renderWorkstationSlot(graphics, ingX, ingY, 24, 24, this.f_97732_.m_38853_(TopologicalBrewingStandMenu.INGREDIENT_SLOT).m_6657_(), BrewingStandWorkstationRenderer.BrewingSlotType.INGREDIENT);
         workstationRenderer.renderWorkstationSlot(graphics, b0X, b0Y, 24, 24, this.f_97732_.m_38853_(0).m_6657_(), BrewingStandWorkstationRenderer.BrewingSlotType.BOTTLE);
         workstationRenderer.renderWorkstationSlot(graphics, b1X, b1Y, 24, 24, this.f_97732_.m_38853_(1).m_6657_(), BrewingStandWorkstationRenderer.BrewingSlotType.BOTTLE);
         workstationRenderer.renderWorkstationSlot(graphics, b2X, b2Y, 24, 24, this.f_97732_.m_38853_(2).m_6657_(), BrewingStandWorkstationRenderer.BrewingSlotType.BOTTLE);

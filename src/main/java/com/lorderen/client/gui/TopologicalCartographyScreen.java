@@ -146,17 +146,17 @@ public class TopologicalCartographyScreen extends AbstractContainerScreen<Topolo
         workstationRenderer.renderInkwellAndQuill(graphics, mapX - 26, mapY + 2, time);
 
         // 5. Drafting lines between the slots
-        workstationRenderer.renderDraftingLines(graphics, mapX, addX, compassX, resultX, this.f_97736_ + 68, time, this.f_97732_.m_38853_(2).m_6657_());
+        workstationRenderer.renderDraftingLines(graphics, mapX, addX, compassX, resultX, this.f_97736_ + 68, time, this.f_97732_.m_38853_(TopologicalCartographyMenu.RESULT_SLOT).m_6657_());
 
         // 6. Input slot wells
-        workstationRenderer.renderDraftingSlot(graphics, mapX, mapY, 24, 24, 0, this.f_97732_.m_38853_(0).m_6657_(), time);
-        workstationRenderer.renderDraftingSlot(graphics, addX, addY, 24, 24, 1, this.f_97732_.m_38853_(1).m_6657_(), time);
+        workstationRenderer.renderDraftingSlot(graphics, mapX, mapY, 24, 24, 0, this.f_97732_.m_38853_(TopologicalCartographyMenu.MAP_SLOT).m_6657_(), time);
+        workstationRenderer.renderDraftingSlot(graphics, addX, addY, 24, 24, 1, this.f_97732_.m_38853_(TopologicalCartographyMenu.ADDITIONAL_SLOT).m_6657_(), time);
 
         // 7. Center Navigational Compass
-        workstationRenderer.renderNavigationalCompass(graphics, compassX, compassY, time, this.f_97732_.m_38853_(2).m_6657_());
+        workstationRenderer.renderNavigationalCompass(graphics, compassX, compassY, time, this.f_97732_.m_38853_(TopologicalCartographyMenu.RESULT_SLOT).m_6657_());
 
         // 8. Result Desk & Rolled Scroll
-        workstationRenderer.renderResultDesk(graphics, resultX, resultY, 28, 28, this.f_97732_.m_38853_(2).m_6657_(), time);
+        workstationRenderer.renderResultDesk(graphics, resultX, resultY, 28, 28, this.f_97732_.m_38853_(TopologicalCartographyMenu.RESULT_SLOT).m_6657_(), time);
 
         workstationRenderer.renderRolledMapScroll(graphics, resultX + 34, resultY + 2, time);
 

@@ -326,8 +326,8 @@ public class TopologicalCraftingScreen extends AbstractContainerScreen<Topologic
 
         int pStartX = getPlayerGridStartX();
         int pStartY = getPlayerGridStartY();
-        int pGridW = f_97732_.getPlayerGrid().getWidth() * 24;
-        int pGridH = f_97732_.getPlayerGrid().getHeight() * 24;
+        int pGridW = f_97732_.getPlayerGrid().getWidth() * CELL_SIZE;
+        int pGridH = f_97732_.getPlayerGrid().getHeight() * CELL_SIZE;
         
         // Pillars - wrap grid
         workstationRenderer.renderSidePillars(graphics, f_97735_, playerTop, f_97726_, pStartX, pStartY, pGridW, pGridH, time);

@@ -139,10 +139,10 @@ public class TopologicalGrindstoneScreen extends AbstractContainerScreen<Topolog
         int resultX = this.f_97735_ + 236;
         int resultY = this.f_97736_ + 62;
 
-        boolean hasTop = f_97732_.m_38853_(0).m_6657_();
-        boolean hasBot = f_97732_.m_38853_(1).m_6657_();
+        boolean hasTop = f_97732_.m_38853_(TopologicalGrindstoneMenu.INPUT_SLOT).m_6657_();
+        boolean hasBot = f_97732_.m_38853_(TopologicalGrindstoneMenu.ADDITIONAL_SLOT).m_6657_();
         boolean hasWork = hasTop || hasBot;
-        boolean hasResult = f_97732_.m_38853_(2).m_6657_();
+        boolean hasResult = f_97732_.m_38853_(TopologicalGrindstoneMenu.RESULT_SLOT).m_6657_();
         boolean hasEnchants = hasEnchantments();
 
         // Draw interactive Input Jaw Group
@@ -247,8 +247,8 @@ public class TopologicalGrindstoneScreen extends AbstractContainerScreen<Topolog
     // --- Resource Helpers ---
 
     private boolean hasEnchantments() {
-        ItemStack s1 = this.f_97732_.m_38853_(0).m_7993_();
-        ItemStack s2 = this.f_97732_.m_38853_(1).m_7993_();
+        ItemStack s1 = this.f_97732_.m_38853_(TopologicalGrindstoneMenu.INPUT_SLOT).m_7993_();
+        ItemStack s2 = this.f_97732_.m_38853_(TopologicalGrindstoneMenu.ADDITIONAL_SLOT).m_7993_();
         boolean s1Enchanted = !s1.m_41619_() && (s1.m_41793_() || s1.m_150930_(Items.f_42690_));
         boolean s2Enchanted = !s2.m_41619_() && (s2.m_41793_() || s2.m_150930_(Items.f_42690_));
         return s1Enchanted || s2Enchanted;

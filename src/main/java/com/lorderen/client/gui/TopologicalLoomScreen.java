@@ -139,16 +139,16 @@ public class TopologicalLoomScreen extends AbstractContainerScreen<TopologicalLo
         int resultX = this.f_97735_ + 270;
         int resultY = this.f_97736_ + 56;
 
-        boolean hasBanner = f_97732_.m_38853_(0).m_6657_();
-        boolean hasDye = f_97732_.m_38853_(1).m_6657_();
-        boolean hasPattern = f_97732_.m_38853_(2).m_6657_();
-        boolean hasResult = f_97732_.m_38853_(3).m_6657_();
+        boolean hasBanner = f_97732_.m_38853_(TopologicalLoomMenu.BANNER_SLOT).m_6657_();
+        boolean hasDye = f_97732_.m_38853_(TopologicalLoomMenu.DYE_SLOT).m_6657_();
+        boolean hasPattern = f_97732_.m_38853_(TopologicalLoomMenu.PATTERN_SLOT).m_6657_();
+        boolean hasResult = f_97732_.m_38853_(TopologicalLoomMenu.RESULT_SLOT).m_6657_();
 
         // Draw the weaver credenza behind the slots
         workstationRenderer.renderWeaverCredenza(graphics, this.f_97735_, this.f_97736_, time);
 
         // Draw hanging banner/pattern preview showcase on side of result slot
-        workstationRenderer.renderBannerPreviewHanger(graphics, this.f_97735_ + 268, this.f_97736_ + 36, f_97732_.m_38853_(3).m_7993_(), time);
+        workstationRenderer.renderBannerPreviewHanger(graphics, this.f_97735_ + 268, this.f_97736_ + 36, f_97732_.m_38853_(TopologicalLoomMenu.RESULT_SLOT).m_7993_(), time);
 
         workstationRenderer.renderLoomSlot(graphics, bannerX, bannerY, 24, 24, hasBanner, LoomWorkstationRenderer.LoomSlotType.BANNER);
         workstationRenderer.renderLoomSlot(graphics, dyeX, dyeY, 24, 24, hasDye, LoomWorkstationRenderer.LoomSlotType.DYE);

@@ -124,13 +124,13 @@ public class TopologicalSmithingScreen extends AbstractContainerScreen<Topologic
         int resultX = this.f_97735_ + 266;
         int resultY = this.f_97736_ + 74;
 
-        boolean hasResult = this.f_97732_.m_38853_(3).m_6657_();
+        boolean hasResult = this.f_97732_.m_38853_(TopologicalSmithingMenu.RESULT_SLOT).m_6657_();
 
         SmithingWorkstationRenderer.renderMoltenLeylines(graphics, this.f_97735_ + 26, templateX, baseX, additionX, resultX, this.f_97736_ + 88, time, hasResult);
 
-        SmithingWorkstationRenderer.renderStationTemplate(graphics, templateX, templateY, time, this.f_97732_.m_38853_(0).m_6657_());
-        SmithingWorkstationRenderer.renderStationBase(graphics, baseX, baseY, time, hasResult, this.f_97732_.m_38853_(1).m_6657_());
-        SmithingWorkstationRenderer.renderStationMaterial(graphics, additionX, additionY, time, this.f_97732_.m_38853_(2).m_6657_());
+        SmithingWorkstationRenderer.renderStationTemplate(graphics, templateX, templateY, time, this.f_97732_.m_38853_(TopologicalSmithingMenu.TEMPLATE_SLOT).m_6657_());
+        SmithingWorkstationRenderer.renderStationBase(graphics, baseX, baseY, time, hasResult, this.f_97732_.m_38853_(TopologicalSmithingMenu.BASE_SLOT).m_6657_());
+        SmithingWorkstationRenderer.renderStationMaterial(graphics, additionX, additionY, time, this.f_97732_.m_38853_(TopologicalSmithingMenu.ADDITIONAL_SLOT).m_6657_());
         SmithingWorkstationRenderer.renderStationResult(graphics, resultX, resultY, time, hasResult);
 
 

@@ -147,13 +147,13 @@ public class TopologicalStonecutterScreen extends AbstractContainerScreen<Topolo
         int inputX = this.f_97735_ + 46;
         int inputY = this.f_97736_ + 62;
         workstationRenderer.renderWorkstationSlot(graphics, inputX, inputY, 24, 24, 
-            this.f_97732_.m_38853_(0).m_6657_(), "IN", true, time);
+            this.f_97732_.m_38853_(TopologicalStonecutterMenu.INPUT_SLOT).m_6657_(), "IN", true, time);
 
         // Output slot holder
         int resultX = this.f_97735_ + 268;
         int resultY = this.f_97736_ + 62;
         workstationRenderer.renderWorkstationSlot(graphics, resultX, resultY, 24, 24, 
-            this.f_97732_.m_38853_(1).m_6657_(), "OUT", false, time);
+            this.f_97732_.m_38853_(TopologicalStonecutterMenu.RESULT_SLOT).m_6657_(), "OUT", false, time);
 
         // Saw assembly
         int sawX = this.f_97735_ + 110;

@@ -534,7 +534,7 @@ public class AnvilWorkstationRenderer {
         
         if (name != null) {
             name.m_88315_(graphics, mouseX, mouseY, partialTick);
-            if (name.m_94155_().isEmpty() && !name.m_93696_() && !menu.m_38853_(0).m_6657_()) {
+            if (name.m_94155_().isEmpty() && !name.m_93696_() && !menu.m_38853_(TopologicalAnvilMenu.INPUT_SLOT).m_6657_()) {
                 graphics.m_280056_(font, Component.m_237115_("gui.lorderen.anvil.rename_hint").getString(), renameBoxX + 8, renameBoxY + 7, 0xFF7A6858, false);
             }
         }
@@ -543,9 +543,9 @@ public class AnvilWorkstationRenderer {
         int additionX = x + 138; int additionY = y + 68;
         int resultX = x + 224; int resultY = y + 66;
         
-        boolean hasInput = menu.m_38853_(0).m_6657_();
-        boolean hasAddition = menu.m_38853_(1).m_6657_();
-        boolean hasResult = menu.m_38853_(2).m_6657_();
+        boolean hasInput = menu.m_38853_(TopologicalAnvilMenu.INPUT_SLOT).m_6657_();
+        boolean hasAddition = menu.m_38853_(TopologicalAnvilMenu.ADDITIONAL_SLOT).m_6657_();
+        boolean hasResult = menu.m_38853_(TopologicalAnvilMenu.RESULT_SLOT).m_6657_();
         int costVal = menu.getCost();
         
         renderForgeRunnerTrack(graphics, x + 58, y + 78, 196, hasInput, hasAddition, hasResult, time);

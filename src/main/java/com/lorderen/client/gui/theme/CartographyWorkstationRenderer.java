@@ -1253,7 +1253,7 @@ public class CartographyWorkstationRenderer {
             graphics.m_280509_(sx+2, sy+2, sx+3, sy+3, 0xFFFFFFFF);
             
             // Status segments lit when the result slot holds an item
-            boolean hasResult = menu.m_38853_(2).m_6657_();
+            boolean hasResult = menu.m_38853_(TopologicalCartographyMenu.RESULT_SLOT).m_6657_();
             int segStartX = rSpaceX1 + 19;
             int segW = 6;
             int segH = 8;

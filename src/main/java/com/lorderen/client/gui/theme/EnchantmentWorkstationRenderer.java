@@ -349,7 +349,7 @@ public class EnchantmentWorkstationRenderer {
      * Renders the Sacred Crucible around the item slot.
      */
     public void renderSacredCrucible(GuiGraphics graphics, TopologicalEnchantmentMenu menu, int x, int y, float time) {
-        boolean hasItem = !menu.m_38853_(0).m_7993_().m_41619_();
+        boolean hasItem = !menu.m_38853_(TopologicalEnchantmentMenu.ITEM_SLOT).m_7993_().m_41619_();
 
         // 1. Layered pedestal outer
         graphics.m_280509_(x - 5, y - 5, x + 29, y + 29, 0xFF080410); // outer carved black border
@@ -397,7 +397,7 @@ public class EnchantmentWorkstationRenderer {
      * Renders the Catalyst Well around the lapis slot.
      */
     public void renderCatalystWell(GuiGraphics graphics, TopologicalEnchantmentMenu menu, int x, int y, float time) {
-        boolean hasLapis = !menu.m_38853_(1).m_7993_().m_41619_();
+        boolean hasLapis = !menu.m_38853_(TopologicalEnchantmentMenu.LAPIS_SLOT).m_7993_().m_41619_();
 
         // 1. Layered container
         graphics.m_280509_(x - 5, y - 5, x + 29, y + 29, 0xFF080410);
