@@ -461,7 +461,7 @@ public class TopologicalAnvilMenu extends AbstractContainerMenu implements ITopo
         Player player = playerInventory.f_35978_;
         GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
                 .map(PlayerTopologicalInventory::getGrid)
-                .orElseGet(() -> new GridModel(10, 6));
+                .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
         return new TopologicalAnvilMenu(containerId, playerInventory, ContainerLevelAccess.m_39289_(level, pos), playerGrid, pos);
     }
 
@@ -473,7 +473,7 @@ public class TopologicalAnvilMenu extends AbstractContainerMenu implements ITopo
         GridModel playerGrid = playerTag != null ? GridModel.fromNBT(playerTag, GeometryRegistry::getGeometry)
                 : player.getCapability(PlayerTopologicalInventory.CAPABILITY)
                 .map(PlayerTopologicalInventory::getGrid)
-                .orElseGet(() -> new GridModel(10, 6));
+                .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
         return new TopologicalAnvilMenu(containerId, playerInventory, ContainerLevelAccess.f_39287_, playerGrid, pos);
     }
 }

@@ -106,7 +106,7 @@ public class TopologicalBrewingStandMenu extends AbstractContainerMenu implement
         Player player = playerInventory.f_35978_;
         GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
             .map(PlayerTopologicalInventory::getGrid)
-            .orElseGet(() -> new GridModel(10, 6));
+            .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
         
         if (level.m_7702_(pos) instanceof BrewingStandBlockEntity brewingStand) {
             ContainerData data = null;
@@ -144,7 +144,7 @@ public class TopologicalBrewingStandMenu extends AbstractContainerMenu implement
             GridModel.fromNBT(playerGridNBT, GeometryRegistry::getGeometry) :
             player.getCapability(PlayerTopologicalInventory.CAPABILITY)
                 .map(PlayerTopologicalInventory::getGrid)
-                .orElseGet(() -> new GridModel(10, 6));
+                .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
         
         return new TopologicalBrewingStandMenu(containerId, playerInventory, new SimpleContainer(5), new SimpleContainerData(2), playerGrid, pos);
     }

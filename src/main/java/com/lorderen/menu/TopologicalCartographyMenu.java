@@ -186,7 +186,7 @@ public class TopologicalCartographyMenu extends AbstractContainerMenu implements
         Player player = playerInventory.f_35978_;
         GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
             .map(PlayerTopologicalInventory::getGrid)
-            .orElseGet(() -> new GridModel(10, 6));
+            .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
 
         return new TopologicalCartographyMenu(containerId, playerInventory, net.minecraft.world.inventory.ContainerLevelAccess.m_39289_(level, pos), playerGrid, pos);
     }
@@ -200,7 +200,7 @@ public class TopologicalCartographyMenu extends AbstractContainerMenu implements
             GridModel.fromNBT(playerGridNBT, GeometryRegistry::getGeometry) :
             player.getCapability(PlayerTopologicalInventory.CAPABILITY)
                 .map(PlayerTopologicalInventory::getGrid)
-                .orElseGet(() -> new GridModel(10, 6));
+                .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
 
         return new TopologicalCartographyMenu(containerId, playerInventory, net.minecraft.world.inventory.ContainerLevelAccess.f_39287_, playerGrid, pos);
     }

@@ -74,7 +74,7 @@ public class TopologicalChestMenu extends AbstractContainerMenu {
 
     public static TopologicalChestMenu create(int containerId, Inventory playerInventory, Level level, BlockPos pos) {
         Player player = playerInventory.f_35978_;
-        GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY).map(cap -> cap.getGrid()).orElseGet(() -> new GridModel(10, 6));
+        GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY).map(cap -> cap.getGrid()).orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
         // Canonical BlockPos
         BlockPos targetPos = getCanonicalPos(level, pos);
 
@@ -117,10 +117,10 @@ public class TopologicalChestMenu extends AbstractContainerMenu {
                 cap.setDouble(isDouble);
                 chestGrid = cap.getGrid();
             } else {
-                chestGrid = new GridModel(isDouble ? 14 : 8, isDouble ? 8 : 6); // fallback
+                chestGrid = new GridModel(isDouble ? ChestTopologicalInventory.DOUBLE_WIDTH : ChestTopologicalInventory.SINGLE_WIDTH, isDouble ? ChestTopologicalInventory.DOUBLE_HEIGHT : ChestTopologicalInventory.SINGLE_HEIGHT); // fallback
             }
         } else {
-            chestGrid = new GridModel(isDouble ? 14 : 8, isDouble ? 8 : 6);
+            chestGrid = new GridModel(isDouble ? ChestTopologicalInventory.DOUBLE_WIDTH : ChestTopologicalInventory.SINGLE_WIDTH, isDouble ? ChestTopologicalInventory.DOUBLE_HEIGHT : ChestTopologicalInventory.SINGLE_HEIGHT);
         }
         return new TopologicalChestMenu(containerId, playerInventory, chestGrid, playerGrid, targetPos, isDouble, isShulker);
     }
@@ -132,9 +132,9 @@ public class TopologicalChestMenu extends AbstractContainerMenu {
         CompoundTag chestTag = buffer.m_130260_();
         CompoundTag playerTag = buffer.m_130260_();
 
-        GridModel chestGrid = chestTag != null ? GridModel.fromNBT(chestTag, com.lorderen.core.geometry.GeometryRegistry::getGeometry) : new GridModel(isDouble ? 14 : 8, isDouble ? 8 : 6);
+        GridModel chestGrid = chestTag != null ? GridModel.fromNBT(chestTag, com.lorderen.core.geometry.GeometryRegistry::getGeometry) : new GridModel(isDouble ? ChestTopologicalInventory.DOUBLE_WIDTH : ChestTopologicalInventory.SINGLE_WIDTH, isDouble ? ChestTopologicalInventory.DOUBLE_HEIGHT : ChestTopologicalInventory.SINGLE_HEIGHT);
         Player player = playerInventory.f_35978_;
-        GridModel playerGrid = playerTag != null ? GridModel.fromNBT(playerTag, com.lorderen.core.geometry.GeometryRegistry::getGeometry) : player.getCapability(PlayerTopologicalInventory.CAPABILITY).map(cap -> cap.getGrid()).orElseGet(() -> new GridModel(10, 6));
+        GridModel playerGrid = playerTag != null ? GridModel.fromNBT(playerTag, com.lorderen.core.geometry.GeometryRegistry::getGeometry) : player.getCapability(PlayerTopologicalInventory.CAPABILITY).map(cap -> cap.getGrid()).orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
         return new TopologicalChestMenu(containerId, playerInventory, chestGrid, playerGrid, pos, isDouble, isShulker);
     }
 

@@ -96,7 +96,7 @@ public class TopologicalCraftingMenu extends RecipeBookMenu<CraftingContainer> i
         Player player = playerInventory.f_35978_;
         GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
                 .map(inv -> inv.getGrid())
-                .orElseGet(() -> new GridModel(10, 6));
+                .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
 
         return new TopologicalCraftingMenu(containerId, playerInventory,
                 ContainerLevelAccess.m_39289_(level, pos), playerGrid, pos);
@@ -110,7 +110,7 @@ public class TopologicalCraftingMenu extends RecipeBookMenu<CraftingContainer> i
                 ? GridModel.fromNBT(gridTag, GeometryRegistry::getGeometry)
                 : player.getCapability(PlayerTopologicalInventory.CAPABILITY)
                 .map(inv -> inv.getGrid())
-                .orElseGet(() -> new GridModel(10, 6));
+                .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
 
         return new TopologicalCraftingMenu(containerId, playerInventory, ContainerLevelAccess.f_39287_, playerGrid, pos);
     }

@@ -173,7 +173,7 @@ public class TopologicalEnchantmentMenu extends AbstractContainerMenu implements
         Player player = playerInventory.f_35978_;
         GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
             .map(inv -> inv.getGrid())
-            .orElseGet(() -> new GridModel(10, 6));
+            .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
         
         return new TopologicalEnchantmentMenu(containerId, playerInventory, 
             ContainerLevelAccess.m_39289_(level, pos), playerGrid, pos);
@@ -195,7 +195,7 @@ public class TopologicalEnchantmentMenu extends AbstractContainerMenu implements
         } else {
             playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
                 .map(inv -> inv.getGrid())
-                .orElseGet(() -> new GridModel(10, 6));
+                .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
         }
         
         return new TopologicalEnchantmentMenu(containerId, playerInventory,

@@ -105,7 +105,7 @@ public class TopologicalFurnaceMenu extends RecipeBookMenu<Container> implements
         Player player = playerInventory.f_35978_;
         GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
             .map(PlayerTopologicalInventory::getGrid)
-            .orElseGet(() -> new GridModel(10, 6));
+            .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
 
         if (level.m_7702_(pos) instanceof AbstractFurnaceBlockEntity furnace) {
             int type = TYPE_FURNACE;
@@ -139,7 +139,7 @@ public class TopologicalFurnaceMenu extends RecipeBookMenu<Container> implements
             GridModel.fromNBT(playerGridNBT, GeometryRegistry::getGeometry) :
             player.getCapability(PlayerTopologicalInventory.CAPABILITY)
                 .map(PlayerTopologicalInventory::getGrid)
-                .orElseGet(() -> new GridModel(10, 6));
+                .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
 
         return new TopologicalFurnaceMenu(containerId, playerInventory, new SimpleContainer(3), new SimpleContainerData(4), playerGrid, pos, type);
     }

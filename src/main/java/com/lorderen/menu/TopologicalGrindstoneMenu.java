@@ -129,7 +129,7 @@ public class TopologicalGrindstoneMenu extends AbstractContainerMenu implements 
         Player player = playerInventory.f_35978_;
         GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
                 .map(cap -> cap.getGrid())
-                .orElseGet(() -> new GridModel(10, 6));
+                .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
 
         return new TopologicalGrindstoneMenu(
                 containerId,
@@ -149,7 +149,7 @@ public class TopologicalGrindstoneMenu extends AbstractContainerMenu implements 
                 GridModel.fromNBT(playerTag, GeometryRegistry::getGeometry) :
                 player.getCapability(PlayerTopologicalInventory.CAPABILITY)
                         .map(cap -> cap.getGrid())
-                        .orElseGet(() -> new GridModel(10, 6));
+                        .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
 
         return new TopologicalGrindstoneMenu(
                 containerId,

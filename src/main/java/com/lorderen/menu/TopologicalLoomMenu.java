@@ -159,7 +159,7 @@ public class TopologicalLoomMenu extends AbstractContainerMenu implements ITopol
 		GridModel playerGrid = player
 				.getCapability(PlayerTopologicalInventory.CAPABILITY)
 				.map(cap -> cap.getGrid())
-				.orElseGet(() -> new GridModel(10, 6));
+				.orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
 		return new TopologicalLoomMenu(containerId, playerInventory,
 				ContainerLevelAccess.m_39289_(level, pos), playerGrid, pos);
 	}
@@ -173,7 +173,7 @@ public class TopologicalLoomMenu extends AbstractContainerMenu implements ITopol
 				playerTag, GeometryRegistry::getGeometry)
 				: player.getCapability(PlayerTopologicalInventory.CAPABILITY)
 						.map(cap -> cap.getGrid())
-						.orElseGet(() -> new GridModel(10, 6));
+						.orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
 		return new TopologicalLoomMenu(containerId, playerInventory,
 				ContainerLevelAccess.f_39287_, playerGrid, pos);
 	}

@@ -192,7 +192,7 @@ public class TopologicalMenu extends AbstractContainerMenu {
         Player player = playerInventory.f_35978_;
         GridModel grid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
             .map(cap -> cap.getGrid())
-            .orElseGet(() -> new GridModel(10, 6));
+            .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
         return new TopologicalMenu(containerId, playerInventory, grid);
     }
     

@@ -184,7 +184,7 @@ public class TopologicalSmithingMenu extends AbstractContainerMenu implements IT
         Player player = playerInventory.f_35978_;
         GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
                 .map(inv -> inv.getGrid())
-                .orElseGet(() -> new GridModel(10, 6));
+                .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
 
         return new TopologicalSmithingMenu(containerId, playerInventory,
                 ContainerLevelAccess.m_39289_(level, pos), playerGrid, pos);
@@ -198,7 +198,7 @@ public class TopologicalSmithingMenu extends AbstractContainerMenu implements IT
                 ? GridModel.fromNBT(gridTag, GeometryRegistry::getGeometry)
                 : player.getCapability(PlayerTopologicalInventory.CAPABILITY)
                 .map(inv -> inv.getGrid())
-                .orElseGet(() -> new GridModel(10, 6));
+                .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
 
         return new TopologicalSmithingMenu(containerId, playerInventory, ContainerLevelAccess.f_39287_, playerGrid, pos);
     }

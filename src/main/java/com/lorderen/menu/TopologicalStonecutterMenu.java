@@ -133,7 +133,7 @@ public class TopologicalStonecutterMenu extends AbstractContainerMenu implements
         Player player = playerInventory.f_35978_;
         GridModel playerGrid = player.getCapability(PlayerTopologicalInventory.CAPABILITY)
                 .map(inv -> inv.getGrid())
-                .orElseGet(() -> new GridModel(10, 6));
+                .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
 
         return new TopologicalStonecutterMenu(containerId, playerInventory,
                 ContainerLevelAccess.m_39289_(level, pos), playerGrid, pos);
@@ -147,7 +147,7 @@ public class TopologicalStonecutterMenu extends AbstractContainerMenu implements
                 ? GridModel.fromNBT(gridTag, GeometryRegistry::getGeometry)
                 : player.getCapability(PlayerTopologicalInventory.CAPABILITY)
                 .map(inv -> inv.getGrid())
-                .orElseGet(() -> new GridModel(10, 6));
+                .orElseGet(() -> new GridModel(PlayerTopologicalInventory.GRID_WIDTH, PlayerTopologicalInventory.GRID_HEIGHT));
 
         return new TopologicalStonecutterMenu(containerId, playerInventory, ContainerLevelAccess.f_39287_, playerGrid, pos);
     }
