@@ -272,9 +272,6 @@ public class TopologicalGrindstoneMenu extends AbstractContainerMenu implements 
                 .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
         EnchantmentHelper.m_44865_(curses, stack);
         stack.m_41742_(0);
-
-        if (stack.m_150930_(Items.f_42690_) && curses.isEmpty()) {
-        }
     }
 
     @Override
