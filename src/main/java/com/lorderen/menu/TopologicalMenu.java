@@ -82,13 +82,13 @@ public class TopologicalMenu extends AbstractContainerMenu {
         this.m_38897_(new Slot(playerInventory, 39, HELMET_SLOT_X, HELMET_SLOT_Y) {
             public int m_6641_() { return 1; }
             public boolean m_5857_(ItemStack stack) { return stack.canEquip(EquipmentSlot.HEAD, TopologicalMenu.this.player); }
-            public boolean m_8010_(Player p) { ItemStack s = this.m_7993_(); return (s.m_41619_() || p.m_7500_() || !net.minecraft.world.item.enchantment.EnchantmentHelper.m_44920_(s)) && super.m_8010_(p); }
+            public boolean m_8010_(Player p) { return mayTakeOffArmor(this.m_7993_(), p) && super.m_8010_(p); }
             public boolean m_6659_() { return TopologicalMenu.this.subMode == SUBMODE_EQUIPMENT; }
         });
         this.m_38897_(new Slot(playerInventory, 38, CHEST_SLOT_X, CHEST_SLOT_Y) {
             public int m_6641_() { return 1; }
             public boolean m_5857_(ItemStack stack) { return stack.canEquip(EquipmentSlot.CHEST, TopologicalMenu.this.player); }
-            public boolean m_8010_(Player p) { ItemStack s = this.m_7993_(); return (s.m_41619_() || p.m_7500_() || !net.minecraft.world.item.enchantment.EnchantmentHelper.m_44920_(s)) && super.m_8010_(p); }
+            public boolean m_8010_(Player p) { return mayTakeOffArmor(this.m_7993_(), p) && super.m_8010_(p); }
             public boolean m_6659_() { return TopologicalMenu.this.subMode == SUBMODE_EQUIPMENT; }
         });
         this.m_38897_(new Slot(playerInventory, 40, OFFHAND_SLOT_X, OFFHAND_SLOT_Y) {
@@ -99,13 +99,13 @@ public class TopologicalMenu extends AbstractContainerMenu {
         this.m_38897_(new Slot(playerInventory, 37, LEGS_SLOT_X, LEGS_SLOT_Y) {
             public int m_6641_() { return 1; }
             public boolean m_5857_(ItemStack stack) { return stack.canEquip(EquipmentSlot.LEGS, TopologicalMenu.this.player); }
-            public boolean m_8010_(Player p) { ItemStack s = this.m_7993_(); return (s.m_41619_() || p.m_7500_() || !net.minecraft.world.item.enchantment.EnchantmentHelper.m_44920_(s)) && super.m_8010_(p); }
+            public boolean m_8010_(Player p) { return mayTakeOffArmor(this.m_7993_(), p) && super.m_8010_(p); }
             public boolean m_6659_() { return TopologicalMenu.this.subMode == SUBMODE_EQUIPMENT; }
         });
         this.m_38897_(new Slot(playerInventory, 36, BOOTS_SLOT_X, BOOTS_SLOT_Y) {
             public int m_6641_() { return 1; }
             public boolean m_5857_(ItemStack stack) { return stack.canEquip(EquipmentSlot.FEET, TopologicalMenu.this.player); }
-            public boolean m_8010_(Player p) { ItemStack s = this.m_7993_(); return (s.m_41619_() || p.m_7500_() || !net.minecraft.world.item.enchantment.EnchantmentHelper.m_44920_(s)) && super.m_8010_(p); }
+            public boolean m_8010_(Player p) { return mayTakeOffArmor(this.m_7993_(), p) && super.m_8010_(p); }
             public boolean m_6659_() { return TopologicalMenu.this.subMode == SUBMODE_EQUIPMENT; }
         });
         
@@ -213,6 +213,11 @@ public class TopologicalMenu extends AbstractContainerMenu {
     public GridModel getGrid() { return grid; }
     public Player getPlayer() { return player; }
     public void save() {}
+
+    /** Armor with the curse of binding stays on, except in creative mode. */
+    private static boolean mayTakeOffArmor(ItemStack armor, Player player) {
+        return armor.m_41619_() || player.m_7500_() || !net.minecraft.world.item.enchantment.EnchantmentHelper.m_44920_(armor);
+    }
     
     @Override
     public boolean m_6875_(Player player) {
